@@ -1,0 +1,88 @@
+package com.fenratec.xiangyu.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.util.Linkify;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenratec.xiangyu.CustomVideoActivity;
+import com.fenratec.xiangyu.MyApplication;
+import com.fenratec.xiangyu.R;
+import com.learnncode.mediachooser.MediaChooser;
+import com.learnncode.mediachooser.activity.BucketHomeFragmentActivity;
+import com.vellanex.application.BaseFragment;
+
+/**
+ * Entry screen with two choices: record a new video or pick existing videos.
+ */
+public class VideoFragment extends BaseFragment implements View.OnClickListener {
+	private Activity activity;
+	private View view;
+	private TextView txtFontVideo;
+	private TextView txtFontUploadVideo;
+	private LinearLayout layoutCamera;
+	private LinearLayout layoutVideo;
+	private TextView txtReportPhone;
+
+	@Override
+	protected int layout() {
+		return R.layout.fragment_video;
+	}
+
+	@Override
+	protected void initView() {
+		view = getView();
+		activity = this.getActivity();
+		
+		this.initIconFont();
+		
+		layoutCamera = (LinearLayout) view.findViewById(R.id.layout_camera);
+		layoutVideo = (LinearLayout) view.findViewById(R.id.layout_video);
+		txtReportPhone = (TextView) view.findViewById(R.id.txt_report_phone);
+		// Makes the report phone number tappable.
+		Linkify.addLinks(txtReportPhone, Linkify.PHONE_NUMBERS);
+	}
+
+	@Override
+	protected void bindEvent() {
+		layoutCamera.setOnClickListener(this);
+		layoutVideo.setOnClickListener(this);
+	}
+	
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+			case R.id.layout_camera:
+				Intent intent1 = new Intent(activity, CustomVideoActivity.class);
+				// Started for a result with request code 200. Code that handles the result must
+				// match it.
+				this.startActivityForResult(intent1, 200);
+				break;
+			case R.id.layout_video:
+				// Set on MediaChooser before the chooser opens, so that session allows up to 20
+				// selections.
+				MediaChooser.setSelectionLimit(20);
+				Intent intent2 = new Intent(activity, BucketHomeFragmentActivity.class);
+				this.startActivity(intent2);
+				break;
+		}
+	}
+
+	@Override
+	protected void initData() {
+		
+	}
+	
+	/**
+	 * These text views show icon glyphs and need the icon typeface.
+	 */
+	private void initIconFont() {
+		txtFontVideo = (TextView) view.findViewById(R.id.txt_font_video);
+		txtFontVideo.setTypeface(MyApplication.iconfont);
+		txtFontUploadVideo = (TextView) view.findViewById(R.id.txt_font_upload_video);
+		txtFontUploadVideo.setTypeface(MyApplication.iconfont);
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.vellanex.sqlite;
+
+public final class SqliteUtils {
+
+}

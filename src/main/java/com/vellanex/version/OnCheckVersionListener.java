@@ -1,0 +1,6 @@
+package com.vellanex.version;
+
+public interface OnCheckVersionListener {
+    Version onCheckVersion(String versionName);
+
+}
