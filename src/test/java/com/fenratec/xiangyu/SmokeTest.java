@@ -1,0 +1,16 @@
+package com.fenratec.xiangyu;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmokeTest {
+    @Test
+    public void appName() {
+        assertEquals("相遇", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    }
+}
