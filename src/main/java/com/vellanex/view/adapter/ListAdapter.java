@@ -11,6 +11,8 @@ import com.vellanex.view.adapter.listener.OnDrawViewListener;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -68,9 +70,15 @@ public class ListAdapter<T> extends BaseAdapter{
 				for(Class<?> foreCls : superClassList){
 					// 反射调用对象的自定义方法，子类直接赋值对应的控件和对象数据
 					if(OnDrawViewListener.class.equals(foreCls)){
-						// The first three declared methods are called with one, three and four
-						// arguments, then the scan stops.
+						// The three declared methods are called with one, three and four
+						// arguments, then the scan stops. getDeclaredMethods has no fixed order,
+						// so they are sorted by argument count first.
 						Method[] ms = foreCls.getDeclaredMethods();
+						Arrays.sort(ms, new Comparator<Method>() {
+							public int compare(Method a, Method b) {
+								return a.getParameterTypes().length - b.getParameterTypes().length;
+							}
+						});
 						ms[0].invoke(beanData,convertView);
 						// activity is null unless the four-argument constructor was used.
 						ms[1].invoke(beanData,convertView,context,this.activity);
