@@ -1,0 +1,47 @@
+package com.fenratec.xiangyu.request;
+
+import com.fenratec.xiangyu.response.CollectStoreResponse;
+import com.vellanex.http.api.JobnewRequest;
+import com.vellanex.http.api.enumeration.Method;
+
+/**
+ * 收藏商铺
+ */
+public class CollectStoreRequest extends JobnewRequest<CollectStoreResponse> {
+
+	private Long memberId;
+
+	private Long storeId;
+
+	@Override
+	public Method getMethod() {
+		return Method.POST;
+	}
+
+	@Override
+	public String getServerUrl() {
+		return "http://app.example/xy/rest/store/inner/collectStore";
+	}
+
+	@Override
+	public Class<CollectStoreResponse> getResponseClass() {
+		return CollectStoreResponse.class;
+	}
+
+	public Long getMemberId() {
+		return memberId;
+	}
+
+	public void setMemberId(Long memberId) {
+		this.memberId = memberId;
+	}
+
+	public Long getStoreId() {
+		return storeId;
+	}
+
+	public void setStoreId(Long storeId) {
+		this.storeId = storeId;
+	}
+
+}
