@@ -1,0 +1,24 @@
+package com.amap.api.services.geocoder;
+
+/**
+ * Stand-in for the AMap search SDK's RegeocodeResult, written for this app from its calls: the
+ * query and the address found for it.
+ */
+public class RegeocodeResult {
+
+	private final RegeocodeQuery query;
+	private final RegeocodeAddress address;
+
+	public RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
+		this.query = query;
+		this.address = address;
+	}
+
+	public RegeocodeQuery getRegeocodeQuery() {
+		return query;
+	}
+
+	public RegeocodeAddress getRegeocodeAddress() {
+		return address;
+	}
+}
