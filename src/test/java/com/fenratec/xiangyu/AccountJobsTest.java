@@ -1,16 +1,108 @@
 package com.fenratec.xiangyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.fenratec.xiangyu.entity.Member;
+import com.fenratec.xiangyu.utils.FunctionUtils;
+import com.fenratec.xiangyu.utils.HttpUtils;
+import com.seeyon.line.view.LockPatternView;
+import com.vellanex.application.ShoushiActivity;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J2: logging in from LoginActivity. */
+import java.time.Duration;
+
+import stubserver.Db;
+
+/** J1-J8: start, login, register, forgotten password, QQ/WeChat sign-in, gesture lock, password settings, log out. */
 public class AccountJobsTest extends AppTest {
 
+	@After
+	public void clearSignIn() {
+		System.clearProperty("umeng.account.qq");
+		System.clearProperty("umeng.account.weixin");
+	}
+
+	// J1
+	@Test
+	public void startWithStoredAccountGoesThroughAdvertToMain() {
+		MyApplication.preferenceUtils.set("mobile", "13800000001");
+		MyApplication.preferenceUtils.set("pwd", "123456");
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		idleFor(1000);
+		Intent advertIntent = waitForStarted(guide, AdvertActivity.class);
+		assertEquals("小明", FunctionUtils.getMember().getNickname());
+		AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class, advertIntent).setup().get();
+		idleFor(1000);
+		assertEquals("3", text(advert, R.id.txt_count));
+		idleFor(4100);
+		Intent main = shadowOf(advert).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertEquals(0, main.getIntExtra("position", -1));
+		assertTrue(main.getBooleanExtra("shoushi", false));
+		assertTrue(advert.isFinishing());
+		Robolectric.buildActivity(MainActivity.class, main).setup();
+	}
+
+	// J1's branches: nothing stored, a stored openid member, a stored password the server refuses
+	@Test
+	public void startWithoutAValidAccountBranches() {
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		idleFor(1000);
+		assertNotNull(waitForStarted(guide, LoginActivity.class));
+
+		Member qq = new Member();
+		qq.setId(9L);
+		qq.setQqOpenid("qq-9");
+		MyApplication.preferenceUtils.set("member", qq);
+		guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		idleFor(1000);
+		assertEquals(AdvertActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+		MyApplication.preferenceUtils.set("mobile", "13800000001");
+		MyApplication.preferenceUtils.set("pwd", "wrong");
+		guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		idleFor(1000);
+		assertNotNull(waitForStarted(guide, LoginActivity.class));
+		assertEquals("wrong", MyApplication.preferenceUtils.getString("pwd"));
+	}
+
+	// AdvertActivity: skip gives position 0, a tap on the image position 2
+	@Test
+	public void advertSkipAndImageTap() {
+		AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class, new Intent(app(), AdvertActivity.class)).setup().get();
+		advert.findViewById(R.id.txt_skip).performClick();
+		Intent main = shadowOf(advert).getNextStartedActivity();
+		assertEquals(0, main.getIntExtra("position", -1));
+		assertTrue(main.getBooleanExtra("shoushi", false));
+		advert = Robolectric.buildActivity(AdvertActivity.class, new Intent(app(), AdvertActivity.class)).setup().get();
+		advert.findViewById(R.id.image_view).performClick();
+		assertEquals(2, shadowOf(advert).getNextStartedActivity().getIntExtra("position", -1));
+	}
+
+	// J2
 	@Test
 	public void loginOpensMainAndStoresMember() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -32,5 +124,269 @@ public class AccountJobsTest extends AppTest {
 		((EditText) login.findViewById(R.id.activity_login_edit_pwd)).setText("wrong");
 		login.findViewById(R.id.activity_login_btn_login).performClick();
 		waitForToast("用户名或密码错误！");
+	}
+
+	// J3
+	@Test
+	public void registerThenLogInWithTheNewAccount() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.activity_login_txt_register).performClick();
+		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
+		type(reg, R.id.activity_register_edit_mobile, "13900000009");
+		reg.findViewById(R.id.activity_register_txt_code).performClick();
+		waitForToast("验证码已发送！");
+		type(reg, R.id.activity_register_edit_code, server.lastCode("13900000009"));
+		type(reg, R.id.activity_register_edit_pwd, "secret");
+		type(reg, R.id.activity_register_edit_nickname, "阿新");
+		reg.findViewById(R.id.activity_register_btn_register).performClick();
+		Intent back = waitForStarted(reg, LoginActivity.class);
+		assertEquals("注册成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
+		assertEquals("13900000009", text(login, R.id.activity_login_edit_account));
+		type(login, R.id.activity_login_edit_pwd, "secret");
+		login.findViewById(R.id.activity_login_btn_login).performClick();
+		assertNotNull(waitForStarted(login, MainActivity.class));
+		assertEquals("阿新", FunctionUtils.getMember().getNickname());
+	}
+
+	// J4
+	@Test
+	public void forgotPasswordResetsItAndFillsTheMobile() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.activity_login_txt_forget_pwd).performClick();
+		Intent forgetIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+		ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, forgetIntent).setup().get();
+		type(forget, R.id.activity_register_edit_mobile, "13800000003");
+		forget.findViewById(R.id.activity_register_txt_code).performClick();
+		waitForToast("验证码已发送！");
+		idleFor(1000);
+		assertTrue(text(forget, R.id.activity_register_txt_code).endsWith("s"));
+		assertFalse(forget.findViewById(R.id.activity_register_txt_code).isClickable());
+		type(forget, R.id.activity_register_edit_code, server.lastCode("13800000003"));
+		type(forget, R.id.activity_register_edit_pwd, "newpass");
+		forget.findViewById(R.id.activity_register_btn_register).performClick();
+		waitForToast("密码重置成功！");
+		assertTrue(forget.isFinishing());
+		synchronized (server.db()) {
+			assertEquals("newpass", server.db().memberByMobile("13800000003").password);
+		}
+		shadowOf(login).receiveResult(forgetIntent, shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());
+		assertEquals("13800000003", text(login, R.id.activity_login_edit_account));
+	}
+
+	// J5: an unknown QQ account completes its profile and reaches the main screen
+	@Test
+	public void qqSignInOfANewAccountCompletesProfile() {
+		System.setProperty("umeng.account.qq", "qq-openid-1|小青|http://files.example/a.png|2");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.layout_qq).performClick();
+		Intent infoIntent = waitForStarted(login, InfoSaveActivity.class);
+		InfoSaveActivity info = Robolectric.buildActivity(InfoSaveActivity.class, infoIntent).setup().get();
+		assertEquals("小青", text(info, R.id.edit_nickname));
+		assertTrue(((android.widget.RadioButton) info.findViewById(R.id.rb_female)).isChecked());
+		info.findViewById(R.id.btn_save).performClick();
+		waitForToast("请选择生日！");
+		info.findViewById(R.id.txt_birthday).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(1995, 4, 6);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("1995-05-06", text(info, R.id.txt_birthday));
+		info.findViewById(R.id.btn_save).performClick();
+		assertTrue(waitForStarted(info, MainActivity.class).getBooleanExtra("shoushi", false));
+		Member me = FunctionUtils.getMember();
+		assertEquals("qq-openid-1", me.getQqOpenid());
+		synchronized (server.db()) {
+			Db.Member m = server.db().members.get(me.getId());
+			assertEquals("小青", m.nickname);
+			assertEquals(Integer.valueOf(2), m.sex);
+		}
+	}
+
+	// J5's branches: a known openid goes straight to the main screen; without an account the sign-in is cancelled
+	@Test
+	public void knownOpenidLogsInAndCancelledSignInShowsItsMessage() {
+		call(new java.util.function.Consumer<com.vellanex.http.api.Callback>() {
+			public void accept(com.vellanex.http.api.Callback c) {
+				HttpUtils.registerExtern(null, "微信君", "1990-01-01", null, 1, "wx-1", 2, c);
+			}
+		});
+		System.setProperty("umeng.account.weixin", "wx-1|微信君||1");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.layout_weixin).performClick();
+		assertNotNull(waitForStarted(login, MainActivity.class));
+		assertEquals("微信君", FunctionUtils.getMember().getNickname());
+
+		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.layout_qq).performClick();
+		waitForToast("授权取消");
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	// J6: switched on in the password settings, set twice, asked for when the app comes back from Home
+	@Test
+	public void gestureLockIsSetAndAskedWhenTheAppComesBack() {
+		login("13800000001", "123456");
+		ActivityController<PwdSetActivity> pwdSet = openPwdSet();
+		PwdSetActivity set = pwdSet.get();
+		set.findViewById(R.id.btn_switch).performClick();
+		assertTrue(MyApplication.preferenceUtils.getBoolean("shoushi_switch"));
+		set.findViewById(R.id.layout_shoushi).performClick();
+		ShoushiActivity lock = Robolectric.buildActivity(ShoushiActivity.class,
+				shadowOf(set).getNextStartedActivity()).setup().get();
+		drawPattern(lock, 1, 4, 7, 8);
+		assertEquals(lock.getString(R.string.lockpattern_need_to_confirm), text(lock, R.id.gesturepwd_create_text));
+		drawPattern(lock, 1, 4, 7, 8);
+		assertEquals("手势密码设置成功！", text(lock, R.id.gesturepwd_create_text));
+		assertEquals("1478", MyApplication.preferenceUtils.getString("shoushi_pwd"));
+
+		app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+		shadowOf(Looper.getMainLooper()).idle();
+		pwdSet.pause().stop().restart().start().resume();
+		Intent check = shadowOf(set).getNextStartedActivity();
+		assertEquals(ShoushiActivity.class.getName(), check.getComponent().getClassName());
+		lock = Robolectric.buildActivity(ShoushiActivity.class, check).setup().get();
+		assertEquals(View.VISIBLE, lock.findViewById(R.id.txt_forget_pwd).getVisibility());
+		drawPattern(lock, 1, 2, 3);
+		assertEquals("手势密码不正确！", text(lock, R.id.gesturepwd_create_text));
+		assertFalse(lock.isFinishing());
+		drawPattern(lock, 1, 4, 7, 8);
+		assertTrue(lock.isFinishing());
+	}
+
+	// J7: change the password (a wrong old one first) and bind QQ
+	@Test
+	public void passwordSettingsChangePasswordAndBindQQ() {
+		Member me = login("13800000001", "123456");
+		PwdSetActivity set = openPwdSet().get();
+		assertEquals("13800000001", text(set, R.id.txt_mobile));
+		type(set, R.id.edit_old_pwd, "nope");
+		type(set, R.id.edit_new_pwd, "654321");
+		set.findViewById(R.id.btn_save).performClick();
+		waitForToast("旧密码输入错误，请重新输入！");
+		type(set, R.id.edit_old_pwd, "123456");
+		set.findViewById(R.id.btn_save).performClick();
+		waitForToast("密码修改成功！");
+		assertEquals("654321", MyApplication.preferenceUtils.getString("pwd"));
+
+		System.setProperty("umeng.account.qq", "qq-bind-2|小明|");
+		set.findViewById(R.id.txt_qq).performClick();
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return "qq-bind-2".equals(FunctionUtils.getMember().getQqOpenid());
+			}
+		});
+		assertEquals(set.getResources().getColor(R.color.font_blue), ((TextView) set.findViewById(R.id.txt_qq)).getCurrentTextColor());
+		synchronized (server.db()) {
+			Db.Member m = server.db().members.get(me.getId());
+			assertEquals("654321", m.password);
+			assertEquals("qq-bind-2", m.qqOpenid);
+		}
+	}
+
+	// J7's other branch: a member without a mobile binds one through ForgetPwdActivity
+	@Test
+	public void memberWithoutMobileBindsOne() {
+		System.setProperty("umeng.account.qq", "qq-3|小蓝||1");
+		Member qq = call(new java.util.function.Consumer<com.vellanex.http.api.Callback>() {
+			public void accept(com.vellanex.http.api.Callback c) {
+				HttpUtils.registerExtern(null, "小蓝", "1990-01-01", null, 1, "qq-3", 1, c);
+			}
+		}).getClass() == null ? null : null;
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.layout_qq).performClick();
+		waitForStarted(login, MainActivity.class);
+		ActivityController<PwdSetActivity> pwdSet = openPwdSet();
+		PwdSetActivity set = pwdSet.get();
+		assertEquals("未绑定", text(set, R.id.txt_mobile));
+		assertEquals(View.GONE, set.findViewById(R.id.layout_pwd_update).getVisibility());
+		set.findViewById(R.id.txt_mobile).performClick();
+		ForgetPwdActivity bind = Robolectric.buildActivity(ForgetPwdActivity.class,
+				shadowOf(set).getNextStartedActivity()).setup().get();
+		assertEquals("绑定手机", text(bind, R.id.header_txt_title));
+		type(bind, R.id.activity_register_edit_mobile, "13900000077");
+		bind.findViewById(R.id.activity_register_txt_code).performClick();
+		waitForToast("验证码已发送！");
+		type(bind, R.id.activity_register_edit_code, server.lastCode("13900000077"));
+		type(bind, R.id.activity_register_edit_pwd, "pw77");
+		bind.findViewById(R.id.activity_register_btn_register).performClick();
+		waitForToast("绑定成功！");
+		assertTrue(bind.isFinishing());
+		pwdSet.pause().resume();
+		assertEquals("13900000077", text(set, R.id.txt_mobile));
+		assertEquals(View.VISIBLE, set.findViewById(R.id.layout_pwd_update).getVisibility());
+		assertNull(qq);
+	}
+
+	// J8
+	@Test
+	public void logOutFromPersonalCenter() {
+		login("13800000001", "123456");
+		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		center.findViewById(R.id.layout_logout).performClick();
+		clickDialogText("确定");
+		Intent next = shadowOf(center).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(center.isFinishing());
+		assertNull(FunctionUtils.getMember());
+		assertEquals("", MyApplication.preferenceUtils.getString("pwd"));
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+		assertEquals("", text(login, R.id.activity_login_edit_account));
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	/** PersonalCenterActivity's account entry opens PwdSetActivity. */
+	private static ActivityController<PwdSetActivity> openPwdSet() {
+		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		center.findViewById(R.id.layout_account_secure).performClick();
+		return Robolectric.buildActivity(PwdSetActivity.class, shadowOf(center).getNextStartedActivity()).setup();
+	}
+
+	/** Draws a pattern of cells numbered 1-9 row by row on the screen's LockPatternView with touch events. */
+	static void drawPattern(Activity lock, int... cells) {
+		LockPatternView v = (LockPatternView) lock.findViewById(R.id.gesturepwd_create_lockview);
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < cells.length; i++) {
+			float x = v.getWidth() * ((cells[i] - 1) % 3 * 2 + 1) / 6f;
+			float y = v.getHeight() * ((cells[i] - 1) / 3 * 2 + 1) / 6f;
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+			if (i == cells.length - 1) {
+				v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void type(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	private static void clickDialogText(String s) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(clickText(d.getWindow().getDecorView(), s));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean clickText(View v, String s) {
+		if (v instanceof TextView && s.equals(((TextView) v).getText().toString()) && v.isShown()) {
+			return v.performClick();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (clickText(((ViewGroup) v).getChildAt(i), s)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }

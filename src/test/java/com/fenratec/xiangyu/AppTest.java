@@ -101,6 +101,15 @@ public abstract class AppTest {
 		return member;
 	}
 
+	/** Runs one HttpUtils call with a collecting callback and returns the response it got. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends JobnewResponse> T call(java.util.function.Consumer<Callback> request) {
+		List<JobnewResponse> got = new ArrayList<JobnewResponse>();
+		request.accept(collect(got));
+		waitFor(done(got));
+		return (T) got.get(0);
+	}
+
 	/** A Callback that keeps the response it gets (success or failure). */
 	protected static Callback collect(final List<JobnewResponse> into) {
 		return new Callback() {
