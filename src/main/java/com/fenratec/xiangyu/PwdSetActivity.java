@@ -179,6 +179,7 @@ public class PwdSetActivity extends MyBaseActivity {
         btnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checked = isChecked;
                 MyApplication.preferenceUtils.set("shoushi_switch", isChecked);
             }
         });

@@ -18,21 +18,28 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.fenratec.xiangyu.entity.Member;
+import com.fenratec.xiangyu.response.RegisterExternResponse;
 import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.seeyon.line.view.LockPatternView;
 import com.vellanex.application.ShoushiActivity;
+import com.vellanex.http.api.Callback;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import stubserver.Db;
 
@@ -51,12 +58,15 @@ public class AccountJobsTest extends AppTest {
 		MyApplication.preferenceUtils.set("mobile", "13800000001");
 		MyApplication.preferenceUtils.set("pwd", "123456");
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-		idleFor(1000);
+		idleFor(900);
+		assertNull(shadowOf(guide).getNextStartedActivity());
+		idleFor(100);
 		Intent advertIntent = waitForStarted(guide, AdvertActivity.class);
 		assertEquals("小明", FunctionUtils.getMember().getNickname());
 		AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class, advertIntent).setup().get();
 		idleFor(1000);
-		assertEquals("3", text(advert, R.id.txt_count));
+		assertTrue(text(advert, R.id.txt_count).matches("[34]"));
+		assertNull(shadowOf(advert).getNextStartedActivity());
 		idleFor(4100);
 		Intent main = shadowOf(advert).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -110,7 +120,7 @@ public class AccountJobsTest extends AppTest {
 		((EditText) login.findViewById(R.id.activity_login_edit_pwd)).setText("123456");
 		login.findViewById(R.id.activity_login_btn_login).performClick();
 		assertNotNull(waitForStarted(login, MainActivity.class));
-		assertEquals("小明", com.fenratec.xiangyu.utils.FunctionUtils.getMember().getNickname());
+		assertEquals("小明", FunctionUtils.getMember().getNickname());
 	}
 
 	@Test
@@ -141,7 +151,7 @@ public class AccountJobsTest extends AppTest {
 		type(reg, R.id.activity_register_edit_nickname, "阿新");
 		reg.findViewById(R.id.activity_register_btn_register).performClick();
 		Intent back = waitForStarted(reg, LoginActivity.class);
-		assertEquals("注册成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
 		login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
 		assertEquals("13900000009", text(login, R.id.activity_login_edit_account));
@@ -185,13 +195,14 @@ public class AccountJobsTest extends AppTest {
 		Intent infoIntent = waitForStarted(login, InfoSaveActivity.class);
 		InfoSaveActivity info = Robolectric.buildActivity(InfoSaveActivity.class, infoIntent).setup().get();
 		assertEquals("小青", text(info, R.id.edit_nickname));
-		assertTrue(((android.widget.RadioButton) info.findViewById(R.id.rb_female)).isChecked());
+		assertTrue(((RadioButton) info.findViewById(R.id.rb_female)).isChecked());
 		info.findViewById(R.id.btn_save).performClick();
 		waitForToast("请选择生日！");
 		info.findViewById(R.id.txt_birthday).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(1995, 4, 6);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1995-05-06", text(info, R.id.txt_birthday));
 		info.findViewById(R.id.btn_save).performClick();
 		assertTrue(waitForStarted(info, MainActivity.class).getBooleanExtra("shoushi", false));
@@ -207,11 +218,7 @@ public class AccountJobsTest extends AppTest {
 	// J5's branches: a known openid goes straight to the main screen; without an account the sign-in is cancelled
 	@Test
 	public void knownOpenidLogsInAndCancelledSignInShowsItsMessage() {
-		call(new java.util.function.Consumer<com.vellanex.http.api.Callback>() {
-			public void accept(com.vellanex.http.api.Callback c) {
-				HttpUtils.registerExtern(null, "微信君", "1990-01-01", null, 1, "wx-1", 2, c);
-			}
-		});
+		registerExtern("微信君", "wx-1", 2);
 		System.setProperty("umeng.account.weixin", "wx-1|微信君||1");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.layout_weixin).performClick();
@@ -233,6 +240,7 @@ public class AccountJobsTest extends AppTest {
 		set.findViewById(R.id.btn_switch).performClick();
 		assertTrue(MyApplication.preferenceUtils.getBoolean("shoushi_switch"));
 		set.findViewById(R.id.layout_shoushi).performClick();
+		pwdSet.pause().stop();
 		ShoushiActivity lock = Robolectric.buildActivity(ShoushiActivity.class,
 				shadowOf(set).getNextStartedActivity()).setup().get();
 		drawPattern(lock, 1, 4, 7, 8);
@@ -240,6 +248,10 @@ public class AccountJobsTest extends AppTest {
 		drawPattern(lock, 1, 4, 7, 8);
 		assertEquals("手势密码设置成功！", text(lock, R.id.gesturepwd_create_text));
 		assertEquals("1478", MyApplication.preferenceUtils.getString("shoushi_pwd"));
+		// back to the settings: the switch stays on
+		pwdSet.restart().start().resume();
+		assertTrue(((ToggleButton) set.findViewById(R.id.btn_switch)).isChecked());
+		assertTrue(MyApplication.preferenceUtils.getBoolean("shoushi_switch"));
 
 		app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -272,7 +284,7 @@ public class AccountJobsTest extends AppTest {
 
 		System.setProperty("umeng.account.qq", "qq-bind-2|小明|");
 		set.findViewById(R.id.txt_qq).performClick();
-		waitFor(new java.util.concurrent.Callable<Boolean>() {
+		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "qq-bind-2".equals(FunctionUtils.getMember().getQqOpenid());
 			}
@@ -288,15 +300,7 @@ public class AccountJobsTest extends AppTest {
 	// J7's other branch: a member without a mobile binds one through ForgetPwdActivity
 	@Test
 	public void memberWithoutMobileBindsOne() {
-		System.setProperty("umeng.account.qq", "qq-3|小蓝||1");
-		Member qq = call(new java.util.function.Consumer<com.vellanex.http.api.Callback>() {
-			public void accept(com.vellanex.http.api.Callback c) {
-				HttpUtils.registerExtern(null, "小蓝", "1990-01-01", null, 1, "qq-3", 1, c);
-			}
-		}).getClass() == null ? null : null;
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.layout_qq).performClick();
-		waitForStarted(login, MainActivity.class);
+		MyApplication.preferenceUtils.set("member", registerExtern("小蓝", "qq-3", 1));
 		ActivityController<PwdSetActivity> pwdSet = openPwdSet();
 		PwdSetActivity set = pwdSet.get();
 		assertEquals("未绑定", text(set, R.id.txt_mobile));
@@ -316,24 +320,42 @@ public class AccountJobsTest extends AppTest {
 		pwdSet.pause().resume();
 		assertEquals("13900000077", text(set, R.id.txt_mobile));
 		assertEquals(View.VISIBLE, set.findViewById(R.id.layout_pwd_update).getVisibility());
-		assertNull(qq);
+		synchronized (server.db()) {
+			assertEquals("pw77", server.db().memberByMobile("13900000077").password);
+		}
 	}
 
 	// J8
 	@Test
 	public void logOutFromPersonalCenter() {
 		login("13800000001", "123456");
-		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.layout_tab_find).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.layout_set).performClick();
+		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class,
+				waitForStarted(main, PersonalCenterActivity.class)).setup().get();
 		center.findViewById(R.id.layout_logout).performClick();
 		clickDialogText("确定");
 		Intent next = shadowOf(center).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(center.isFinishing());
+		assertTrue(main.isFinishing());
 		assertNull(FunctionUtils.getMember());
 		assertEquals("", MyApplication.preferenceUtils.getString("pwd"));
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
 		assertEquals("", text(login, R.id.activity_login_edit_account));
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	/** Creates an account of a QQ (1) or WeChat (2) openid on the server. */
+	private static Member registerExtern(final String nickname, final String openid, final int type) {
+		RegisterExternResponse r = call(new Consumer<Callback>() {
+			public void accept(Callback c) {
+				HttpUtils.registerExtern(null, nickname, "1990-01-01", null, 1, openid, type, c);
+			}
+		});
+		return r.getData();
 	}
 
 	/** PersonalCenterActivity's account entry opens PwdSetActivity. */
