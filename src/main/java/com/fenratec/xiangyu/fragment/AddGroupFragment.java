@@ -50,10 +50,18 @@ public class AddGroupFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	protected void initView() {
+		view = getView();
+		activity = getActivity();
+		inflater = activity.getLayoutInflater();
+		layoutCategory = (LinearLayout) view.findViewById(R.id.layout_category);
+		editKey = (EditText) view.findViewById(R.id.edit_key);
+		btnSearch = (Button) view.findViewById(R.id.btn_search);
+		btnCategory = new ArrayList<Button>();
 	}
 
 	@Override
 	protected void bindEvent() {
+		btnSearch.setOnClickListener(this);
 	}
 	
 	@Override
@@ -70,6 +78,7 @@ public class AddGroupFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	protected void initData() {
+		initCategory();
 	}
 	
 	private void initCategory() {
