@@ -155,7 +155,7 @@ abstract class Api {
 		j.put("level", m.level);
 		j.put("gold", m.gold);
 		j.put("expired", m.expired);
-		j.put("isStore", db.storeOf(m.id) != null);
+		j.put("isStore", m.store || db.storeOf(m.id) != null);
 		j.put("circlePic", m.circlePic);
 		j.put("qqOpenid", m.qqOpenid);
 		j.put("weixinOpenid", m.weixinOpenid);

@@ -31,6 +31,8 @@ public class Db {
 		public Double lng, lat;
 		public List<String> pics = new ArrayList<String>();
 		public boolean vipReceived;
+		/** opened as a store by customer service; isStore also holds once the member's store exists */
+		public boolean store;
 		public String lastLoginDay, everydayGoldDay, onlineGoldDay;
 		public int continueLogin = 1, onlineGoldTimes;
 		public long created = System.currentTimeMillis();

@@ -47,7 +47,7 @@ public class ItemCenterActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initView() {
-		setTitle("商城中心");
+		((TextView) findViewById(R.id.header_txt_title)).setText("商城中心");
 		initFontIcon();
 		txtRight = (TextView) findViewById(R.id.header_txt_right);
 		txtRight.setText("充值金币");
