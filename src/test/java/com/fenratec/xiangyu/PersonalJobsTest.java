@@ -3,29 +3,51 @@ package com.fenratec.xiangyu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.fenratec.xiangyu.entity.Area;
 import com.fenratec.xiangyu.entity.Member;
 import com.fenratec.xiangyu.utils.FunctionUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import io.rong.app.photo.ChoosePictureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
+
+import stubserver.Db;
 
 /** J37-J43: personal center, profile, notice settings, about and feedback, a member's home, emotion packs, share. */
 public class PersonalJobsTest extends AppTest {
@@ -33,12 +55,7 @@ public class PersonalJobsTest extends AppTest {
 	@Test
 	public void personalCenterUploadsAvatarOpensEntriesAndClearsCache() throws Exception {
 		Member me = login("13800000001", "123456");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.layout_tab_find).performClick();
-		idle();
-		main.findViewById(R.id.layout_set).performClick();
-		final PersonalCenterActivity pc = Robolectric.buildActivity(PersonalCenterActivity.class,
-				waitForStarted(main, PersonalCenterActivity.class)).setup().get();
+		PersonalCenterActivity pc = (PersonalCenterActivity) fromFind(R.id.layout_set, PersonalCenterActivity.class);
 		String shown = texts(pc.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("小明") && shown.contains("用户ID:" + me.getMeetid()));
 
@@ -46,11 +63,11 @@ public class PersonalJobsTest extends AppTest {
 		pc.findViewById(R.id.image_view_avatar).performClick();
 		clickText(dialog(), "从手机相册选择");
 		ShadowActivity.IntentForResult pick = shadowOf(pc).getNextStartedActivityForResult();
-		assertEquals(io.rong.app.photo.ChoosePictureActivity.class.getName(), pick.intent.getComponent().getClassName());
+		assertEquals(ChoosePictureActivity.class.getName(), pick.intent.getComponent().getClassName());
 		assertEquals(1, pick.intent.getIntExtra("max", 0));
 		shadowOf(pc).receiveResult(pick.intent, Activity.RESULT_OK, picked(image("a.png")));
 		waitForToast("头像修改成功！");
-		final String avatar = FunctionUtils.getMember().getAvatar();
+		String avatar = FunctionUtils.getMember().getAvatar();
 		assertTrue(avatar, avatar.startsWith("http://api.example/upload/"));
 		synchronized (server.db()) {
 			assertEquals(avatar, server.db().members.get(2L).avatar);
@@ -64,6 +81,10 @@ public class PersonalJobsTest extends AppTest {
 			pc.findViewById((Integer) e[0]).performClick();
 			assertEquals(((Class<?>) e[1]).getName(), shadowOf(pc).getNextStartedActivity().getComponent().getClassName());
 		}
+		pc.findViewById(R.id.layout_score).performClick();
+		assertEquals("market://details?id=com.fenratec.xiangyu", shadowOf(pc).getNextStartedActivity().getDataString());
+		pc.findViewById(R.id.layout_gold).performClick();
+		waitForToast("此功能正在开发中，敬请期待！");
 
 		// 清除缓存
 		File cached = new File(pc.getExternalCacheDir(), "uil-images/x.png");
@@ -74,7 +95,441 @@ public class PersonalJobsTest extends AppTest {
 		assertFalse(cached.exists());
 	}
 
+	@Test
+	public void avatarFromCameraIsCroppedAndUploaded() throws Exception {
+		login("13800000001", "123456");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PersonalCenterActivity pc = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		// 拍照取消，没有照片
+		pc.findViewById(R.id.image_view_avatar).performClick();
+		clickText(dialog(), "拍照");
+		ShadowActivity.IntentForResult camera = shadowOf(pc).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		shadowOf(pc).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+		waitForToast("未找到存储卡，无法存储照片！");
+
+		// 相机写下照片，裁剪后上传
+		pc.findViewById(R.id.image_view_avatar).performClick();
+		clickText(dialog(), "拍照");
+		camera = shadowOf(pc).getNextStartedActivityForResult();
+		Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(photo.getPath()));
+		shadowOf(pc).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		ShadowActivity.IntentForResult crop = shadowOf(pc).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		assertEquals(photo, crop.intent.getData());
+		Bitmap cropped = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		shadowOf(pc).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		waitForToast("头像修改成功！");
+		synchronized (server.db()) {
+			assertTrue(server.db().members.get(2L).avatar.startsWith("http://api.example/upload/"));
+		}
+	}
+
+	@Test
+	public void editProfileWithDatePickerAndArea() {
+		login("13800000001", "123456");
+		Activity pc = fromFind(R.id.layout_set, PersonalCenterActivity.class);
+		pc.findViewById(R.id.btn_edit).performClick();
+		UpdateInfoActivity edit = open(pc, UpdateInfoActivity.class);
+		assertEquals("1990-01-01", text(edit, R.id.txt_birthday));
+		((EditText) edit.findViewById(R.id.edit_nickname)).setText("明明");
+		edit.findViewById(R.id.txt_affection).performClick();
+		clickText(dialog(), "恋爱中");
+
+		// 生日：不满18岁的被拒，之后选1995-3-8
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		pickDate(edit, year - 10, 0, 1);
+		waitForToast("您的生日不能小于18岁！");
+		assertEquals("1990-01-01", text(edit, R.id.txt_birthday));
+		pickDate(edit, 1995, 2, 8);
+		assertEquals("1995-3-8", text(edit, R.id.txt_birthday));
+
+		// 地区：AreaActivity 按字母列出服务器的地区，选上海
+		edit.findViewById(R.id.layout_address).performClick();
+		ShadowActivity.IntentForResult forArea = shadowOf(edit).getNextStartedActivityForResult();
+		AreaActivity area = Robolectric.buildActivity(AreaActivity.class, forArea.intent).setup().get();
+		String letters = texts(area.findViewById(R.id.layout_area));
+		assertTrue(letters, letters.contains("S") && letters.contains("北京"));
+		clickArea(area, "上海");
+		assertTrue(area.isFinishing());
+		shadowOf(edit).receiveResult(forArea.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+		assertEquals("上海", text(edit, R.id.txt_address));
+
+		edit.findViewById(R.id.btn_save).performClick();
+		waitForToast("修改成功！");
+		assertEquals("明明", FunctionUtils.getMember().getNickname());
+		synchronized (server.db()) {
+			Db.Member m = server.db().members.get(2L);
+			assertEquals("明明", m.nickname);
+			assertEquals("恋爱中", m.affection);
+			assertEquals("上海", m.address);
+			Calendar b = Calendar.getInstance();
+			b.setTimeInMillis(m.birthday);
+			assertEquals(1995, b.get(Calendar.YEAR));
+			assertEquals(2, b.get(Calendar.MONTH));
+			assertEquals(8, b.get(Calendar.DAY_OF_MONTH));
+		}
+	}
+
+	@Test
+	public void profileWithBlankNicknameOrLongSignIsNotSent() {
+		login("13800000001", "123456");
+		UpdateInfoActivity edit = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
+		((EditText) edit.findViewById(R.id.edit_nickname)).setText(" ");
+		edit.findViewById(R.id.btn_save).performClick();
+		waitForToast("昵称不能为空！");
+		((EditText) edit.findViewById(R.id.edit_nickname)).setText("明明");
+		((EditText) edit.findViewById(R.id.edit_sign)).setText("一二三四五六七八九十一二三四五六");
+		edit.findViewById(R.id.btn_save).performClick();
+		waitForToast("个性签名不能超过15个字符！");
+		idle();
+		synchronized (server.db()) {
+			assertEquals("小明", server.db().members.get(2L).nickname);
+		}
+	}
+
+	@Test
+	public void noticeSwitchesKeepTheirRules() {
+		login("13800000001", "123456");
+		Activity pc = fromFind(R.id.layout_set, PersonalCenterActivity.class);
+		pc.findViewById(R.id.layout_notice_set).performClick();
+		NoticeSetActivity set = open(pc, NoticeSetActivity.class);
+		assertEquals("1100", switches(set));
+		// 夜间免打扰要免打扰，免打扰关掉新消息提醒和详情
+		set.findViewById(R.id.btn_switch4).performClick();
+		assertEquals("0011", switches(set));
+		set.findViewById(R.id.btn_switch3).performClick();
+		assertEquals("0000", switches(set));
+		set.findViewById(R.id.btn_switch1).performClick();
+		set.findViewById(R.id.btn_switch2).performClick();
+		assertEquals("1100", switches(set));
+		// 关掉新消息提醒也关掉详情，开启免打扰
+		set.findViewById(R.id.btn_switch1).performClick();
+		assertEquals("0010", switches(set));
+		// 设置存下来，再打开时一样
+		assertEquals("0010", switches(Robolectric.buildActivity(NoticeSetActivity.class).setup().get()));
+		assertEquals("true", MyApplication.preferenceUtils.getString("no_tip"));
+		assertEquals("false", MyApplication.preferenceUtils.getString("new_msg"));
+	}
+
+	@Test
+	public void aboutShowsDisclaimerSendsFeedbackAndOpensChat() {
+		login("13800000001", "123456");
+		Activity pc = fromFind(R.id.layout_set, PersonalCenterActivity.class);
+		pc.findViewById(R.id.layout_about).performClick();
+		AboutActivity about = open(pc, AboutActivity.class);
+		assertEquals("v1.0", text(about, R.id.txt_version));
+
+		about.findViewById(R.id.btn_mianze).performClick();
+		WebViewActivity web = open(about, WebViewActivity.class);
+		assertEquals("免责声明", text(web, R.id.header_txt_title));
+		assertEquals("http://app.example/web/mianze.jsp", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+		about.findViewById(R.id.btn_feedback).performClick();
+		FeedbackActivity feedback = open(about, FeedbackActivity.class);
+		feedback.findViewById(R.id.layout_type).performClick();
+		clickText(dialog(), "建议");
+		assertEquals("建议", text(feedback, R.id.txt_type));
+		((EditText) feedback.findViewById(R.id.edit_content)).setText("希望增加夜间模式");
+		feedback.findViewById(R.id.btn_submit).performClick();
+		waitForToast("感谢您的反馈！");
+		assertEquals("", text(feedback, R.id.edit_content));
+		synchronized (server.db()) {
+			JSONObject f = server.db().feedbacks.get(0);
+			assertEquals("希望增加夜间模式", f.getString("content"));
+			assertEquals("建议", f.getString("type"));
+			assertEquals("2", f.getString("memberId"));
+		}
+
+		about.findViewById(R.id.btn_contact).performClick();
+		Intent chat = shadowOf(about).getNextStartedActivity();
+		assertEquals("1", chat.getData().getQueryParameter("targetId"));
+		assertEquals("/conversation/private", chat.getData().getPath());
+	}
+
+	@Test
+	public void feedbackWithBlankContentIsRefused() {
+		login("13800000001", "123456");
+		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		((EditText) feedback.findViewById(R.id.edit_content)).setText("   ");
+		feedback.findViewById(R.id.btn_submit).performClick();
+		waitForToast("请输入内容！");
+		idle();
+		synchronized (server.db()) {
+			assertTrue(server.db().feedbacks.isEmpty());
+		}
+	}
+
+	@Test
+	public void ownHomeUploadsAndDeletesPictures() throws Exception {
+		login("13800000001", "123456");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.layout_tab_xiangyu).performClick();
+		idle();
+		findId(main.findViewById(R.id.container), R.id.header_txt_right).performClick();
+		final PersonalHomeActivity home = open(main, PersonalHomeActivity.class);
+		waitFor(shows(home, "相册(0)"));
+		String shown = texts(home.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("小明") && shown.contains("点击上传照片") && shown.contains("视频(1)"));
+		clickText(home.findViewById(R.id.layout_float), "发消息");
+		waitForToast("你无法和自己对话！");
+
+		// 相册选两张上传
+		home.findViewById(R.id.image_view_personal_img).performClick();
+		clickText(dialog(), "从手机相册选择");
+		ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals(9, pick.intent.getIntExtra("max", 0));
+		shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, picked(image("p1.png"), image("p2.png")));
+		waitForToast("上传成功！");
+		waitFor(shows(home, "相册(2)"));
+		synchronized (server.db()) {
+			assertEquals(2, server.db().members.get(2L).pics.size());
+		}
+
+		// 相册页长按一张删掉
+		clickText(home.findViewById(R.id.fragment_store_layout_category), "相册(2)");
+		final ViewGroup grid = (ViewGroup) findId(home.findViewById(R.id.view_pager), R.id.layout_img);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return images(grid) == 2;
+			}
+		});
+		assertTrue(firstImage(grid).performLongClick());
+		clickText(dialog(), "确定");
+		waitForToast("删除成功！");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return images(grid) == 1;
+			}
+		});
+		synchronized (server.db()) {
+			assertEquals(1, server.db().members.get(2L).pics.size());
+		}
+		// 上传后重新载入的视频页仍列出自己的视频
+		clickText(home.findViewById(R.id.fragment_store_layout_category), "视频(1)");
+		waitFor(shows(findId(home.findViewById(R.id.view_pager), R.id.list_view), "爬山"));
+	}
+
+	@Test
+	public void memberHomeShowsTabsLikesAddsFriendAndChats() {
+		Member me = login("13800000003", "123456");
+		synchronized (server.db()) {
+			Db.Gift g = new Db.Gift();
+			g.id = server.db().nextId();
+			g.giveId = 2L;
+			g.itemId = 4L;
+			g.num = 2;
+			g.kind = 3;
+			g.targetId = 3L;
+			server.db().gifts.put(g.id, g);
+		}
+		PersonalHomeActivity home = memberHome("小红");
+		String shown = texts(home.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("小红") && shown.contains("视频(2)") && !shown.contains("暂无图片！"));
+		// 主页页：签名、ID，视频和收藏店铺两个入口
+		assertTrue(shown, shown.contains("爱旅行") && shown.contains("100002"));
+		home.findViewById(R.id.layout_video).performClick();
+		assertEquals(3L, waitForStarted(home, MyVideoActivity.class).getLongExtra("targetId", 0));
+		home.findViewById(R.id.layout_collect_store).performClick();
+		assertEquals(3L, waitForStarted(home, CollectStoreActivity.class).getLongExtra("memberId", 0));
+		// 别人的主页：点照片不能上传
+		home.findViewById(R.id.image_view_personal_img).performClick();
+		idle();
+		assertNull(find(dialog(), "从手机相册选择"));
+
+		home.findViewById(R.id.layout_zan).performClick();
+		waitForToast("点赞成功！");
+		home.findViewById(R.id.layout_zan).performClick();
+		waitForToast("您今天已经赞过了！");
+		home.findViewById(R.id.header_txt_right).performClick();
+		waitForToast("好友申请已发送，请等待对方验证！");
+		synchronized (server.db()) {
+			assertEquals(Integer.valueOf(13), server.db().members.get(3L).zanCount);
+			Db.Msg apply = server.db().msgs.values().iterator().next();
+			assertEquals(me.getId(), apply.appyId);
+			assertEquals(Long.valueOf(3), apply.targetId);
+		}
+
+		// 视频、相册（非VIP只看3张）、礼物
+		View pager = home.findViewById(R.id.view_pager);
+		clickText(home.findViewById(R.id.fragment_store_layout_category), "视频(2)");
+		waitFor(shows(home, "街头唱歌"));
+		clickText(home.findViewById(R.id.fragment_store_layout_category), "相册(4)");
+		ViewGroup grid = (ViewGroup) findId(pager, R.id.layout_img);
+		assertEquals(3, images(grid));
+		assertNotNull(find(pager, "VIP会员可查看全部 "));
+		clickText(home.findViewById(R.id.fragment_store_layout_category), "礼物");
+		waitFor(shows(home, "数量：2"));
+
+		clickText(home.findViewById(R.id.layout_float), "发消息");
+		Intent chat = shadowOf(home).getNextStartedActivity();
+		assertEquals("3", chat.getData().getQueryParameter("targetId"));
+	}
+
+	@Test
+	public void emotionPackDownloadsAndUnpacks() {
+		login("13800000001", "123456");
+		Activity list = fromFind(R.id.layout_emoti, EmotionActivity.class);
+		final Button qq = (Button) ((View) find(list.getWindow().getDecorView(), "QQ表情").getParent().getParent())
+				.findViewById(R.id.btn_download);
+		assertEquals("免费下载", qq.getText().toString());
+		qq.performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "已下载".equals(qq.getText().toString());
+			}
+		});
+		File pack = new File(StorageUtils.getCacheDirectory(app()), "xy/emoti_png/qq");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return pack.isDirectory();
+			}
+		});
+		assertTrue(new File(pack, "1.png").isFile() && new File(pack, "2.png").isFile());
+
+		// 表情包页列出下好的表情，点一个带回路径
+		EmotiKitActivity kit = Robolectric.buildActivity(EmotiKitActivity.class).setup().get();
+		ViewGroup grid = (ViewGroup) findId(kit.getWindow().getDecorView(), R.id.layout_img);
+		assertEquals(2, images(grid));
+		firstImage(grid).performClick();
+		assertEquals(10079, shadowOf(kit).getResultCode());
+		assertTrue(shadowOf(kit).getResultIntent().getStringExtra("emoti").startsWith(pack.getAbsolutePath()));
+	}
+
+	@Test
+	public void shareFromVideoReportsUnavailable() {
+		login("13800000001", "123456");
+		PersonalHomeActivity home = memberHome("小红");
+		clickText(home.findViewById(R.id.fragment_store_layout_category), "视频(2)");
+		waitFor(shows(home, "街头唱歌"));
+		ListView videos = ((PullToRefreshListView) findId(home.findViewById(R.id.view_pager), R.id.list_view)).getRefreshableView();
+		videos.performItemClick(null, 2, 0);
+		VideoDetailActivity detail = open(home, VideoDetailActivity.class);
+		waitFor(shows(detail, "街头唱歌"));
+		detail.findViewById(R.id.layout_share).performClick();
+		idle();
+		View sheet = dialog();
+		String targets = texts(sheet);
+		assertTrue(targets, targets.contains("QQ") && targets.contains("朋友圈") && targets.contains("微博"));
+		clickText(sheet, "微信");
+		waitForToast("分享不可用");
+	}
+
 	// ---- helpers ----
+
+	/** AddFriendActivity: search the key, open the first member found, and his home once loaded */
+	private static PersonalHomeActivity memberHome(String key) {
+		AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+		((EditText) add.findViewById(R.id.edit_key)).setText(key);
+		add.findViewById(R.id.btn_search).performClick();
+		SearchFriendActivity search = open(add, SearchFriendActivity.class);
+		ListView list = (ListView) search.findViewById(R.id.list_view);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		PersonalHomeActivity home = open(search, PersonalHomeActivity.class);
+		waitFor(shows(home, "礼物"));
+		return home;
+	}
+
+	private static Callable<Boolean> shows(Activity a, String text) {
+		return shows(a.getWindow().getDecorView(), text);
+	}
+
+	private static Callable<Boolean> shows(final View v, final String text) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(v).contains(text);
+			}
+		};
+	}
+
+	/** the first visible view under root with this id */
+	private static View findId(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = findId(((ViewGroup) v).getChildAt(i), id);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** the pictures of a grid of rows */
+	private static int images(ViewGroup grid) {
+		int n = 0;
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			n += ((ViewGroup) grid.getChildAt(i)).getChildCount();
+		}
+		return n;
+	}
+
+	private static View firstImage(ViewGroup grid) {
+		return ((ViewGroup) grid.getChildAt(0)).getChildAt(0).findViewById(R.id.image_view);
+	}
+
+	/** main screen → find tab → the entry; the screen it opens */
+	private Activity fromFind(int entry, Class<? extends Activity> cls) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.layout_tab_find).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MyApplication.preferenceUtils.getObject("area") != null;
+			}
+		});
+		main.findViewById(entry).performClick();
+		return open(main, cls);
+	}
+
+	/** builds the activity of cls that from started */
+	private static <T extends Activity> T open(Activity from, Class<T> cls) {
+		return Robolectric.buildActivity(cls, waitForStarted(from, cls)).setup().get();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** the four notice switches as 1/0 */
+	private static String switches(Activity a) {
+		StringBuilder sb = new StringBuilder();
+		for (int id : new int[] { R.id.btn_switch1, R.id.btn_switch2, R.id.btn_switch3, R.id.btn_switch4 }) {
+			sb.append(((CompoundButton) a.findViewById(id)).isChecked() ? 1 : 0);
+		}
+		return sb.toString();
+	}
+
+	/** taps the birthday, sets the date in the picker and confirms */
+	private static void pickDate(Activity a, int year, int month, int day) {
+		a.findViewById(R.id.txt_birthday).performClick();
+		idle();
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		d.updateDate(year, month, day);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** taps the row of the area named name */
+	private static void clickArea(AreaActivity area, String name) {
+		ViewGroup sections = (ViewGroup) area.findViewById(R.id.layout_area);
+		for (int i = 0; i < sections.getChildCount(); i++) {
+			ListView list = (ListView) sections.getChildAt(i).findViewById(R.id.list_view);
+			for (int p = 0; p < list.getAdapter().getCount(); p++) {
+				if (name.equals(((Area) list.getAdapter().getItem(p)).getName())) {
+					list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no area " + name);
+	}
 
 	private static void idle() {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -85,10 +540,13 @@ public class PersonalJobsTest extends AppTest {
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
-	/** clicks the visible view under root whose text is text */
+	/** clicks the visible view under root whose text is text, or the row around it that takes the click */
 	private static void clickText(View root, String text) {
 		View v = find(root, text);
 		assertNotNull("no view with text " + text, v);
+		while (!v.hasOnClickListeners() && v != root) {
+			v = (View) v.getParent();
+		}
 		v.performClick();
 		idle();
 	}

@@ -105,6 +105,8 @@ public class PersonalHomeVideoFragment extends Fragment implements OnItemClickLi
 	private void initView() {
 		activity = getActivity();
 		memberId = getArguments().getLong("memberId");
+		// A retained fragment whose view is rebuilt starts its list again from page 1.
+		pageNumber = 1;
 		data = new ArrayList<MemberVideo>();
 		listView = (PullToRefreshListView) view.findViewById(R.id.list_view);
 		listView.setMode(Mode.BOTH);
