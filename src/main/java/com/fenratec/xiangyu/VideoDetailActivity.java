@@ -365,7 +365,7 @@ public class VideoDetailActivity extends BaseFragmentActivity implements View.On
 	 */
 	private void applyFriend(){
 		progressDialog.show();
-		HttpUtils.applyFriend(bean.getMemberId(), memberId, "", new com.vellanex.http.api.Callback() {
+		HttpUtils.applyFriend(memberId, bean.getMemberId(), "", new com.vellanex.http.api.Callback() {
 
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {

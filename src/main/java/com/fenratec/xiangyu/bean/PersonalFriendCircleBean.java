@@ -113,9 +113,9 @@ public class PersonalFriendCircleBean extends OnDrawViewListener implements Seri
 				// The cast assumes the caller passed a PersonalFriendCircleActivity; any other
 				// activity throws ClassCastException here.
 				PersonalFriendCircleActivity friendCircleActivity =(PersonalFriendCircleActivity) activity;
-				// This removes this whole bean, meaning the time group with every post in it, and
-				// then reloads.
-				friendCircleActivity.list.remove(PersonalFriendCircleBean.this);
+				// Only this post leaves the time group; the group goes when it has no post left.
+				for (FriendCircleBean b : new ArrayList<FriendCircleBean>(result)) if (circleId.equals(b.getCircleId())) result.remove(b);
+				if (result.isEmpty()) friendCircleActivity.list.remove(PersonalFriendCircleBean.this);
 				friendCircleActivity.loadData();
 			}
 		}).show();

@@ -1,7 +1,10 @@
 package com.fenratec.xiangyu.fragment;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.util.Linkify;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.fenratec.xiangyu.CustomVideoActivity;
 import com.fenratec.xiangyu.MyApplication;
 import com.fenratec.xiangyu.R;
+import com.fenratec.xiangyu.UploadVideoActivity;
 import com.learnncode.mediachooser.MediaChooser;
 import com.learnncode.mediachooser.activity.BucketHomeFragmentActivity;
 import com.vellanex.application.BaseFragment;
@@ -25,6 +29,18 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
 	private LinearLayout layoutCamera;
 	private LinearLayout layoutVideo;
 	private TextView txtReportPhone;
+
+	/** 媒体选择器选好的视频，每个打开一次上传页 */
+	private BroadcastReceiver videoReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			for (String path : intent.getStringArrayListExtra("list")) {
+				Intent upload = new Intent(activity, UploadVideoActivity.class);
+				upload.putExtra("path", path);
+				startActivity(upload);
+			}
+		}
+	};
 
 	@Override
 	protected int layout() {
@@ -43,6 +59,13 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
 		txtReportPhone = (TextView) view.findViewById(R.id.txt_report_phone);
 		// Makes the report phone number tappable.
 		Linkify.addLinks(txtReportPhone, Linkify.PHONE_NUMBERS);
+		activity.registerReceiver(videoReceiver, new IntentFilter(MediaChooser.VIDEO_SELECTED_ACTION_FROM_MEDIA_CHOOSER));
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		activity.unregisterReceiver(videoReceiver);
 	}
 
 	@Override
