@@ -307,6 +307,8 @@ class XiangyuApi extends Api {
 		});
 		JSONArray a = new JSONArray();
 		for (Db.Group g : page(l, q)) a.add(groupEntity(g));
+		// NearbyGroupFragment asks for the next page after every code 1: past the last page answer 2
+		if (a.isEmpty()) return new StubServer.Reply(2, "没有更多的群了！", null);
 		return a;
 	}
 

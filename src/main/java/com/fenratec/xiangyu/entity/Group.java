@@ -3,12 +3,18 @@ package com.fenratec.xiangyu.entity;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenratec.xiangyu.MyApplication;
 import com.fenratec.xiangyu.R;
+import com.fenratec.xiangyu.utils.FunctionUtils;
+import com.fenratec.xiangyu.utils.HttpUtils;
+import com.vellanex.http.api.Callback;
+import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.view.utils.ToastUtils;
 
 /**
  * 兴趣群（附近的群、商铺的群）
@@ -67,7 +73,7 @@ public class Group extends BaseEntity<Long>
 	}
 	
 	@Override
-	public void onDrawView(View v, Context context, Activity activity)
+	public void onDrawView(View v, final Context context, Activity activity)
 	{
 		ViewHolder holder = (ViewHolder) v.getTag();
 		if (holder == null)
@@ -78,6 +84,7 @@ public class Group extends BaseEntity<Long>
 			holder.txtDescription = (TextView) v.findViewById(R.id.txt_description);
 			holder.txtGroupNum = (TextView) v.findViewById(R.id.txt_group_num);
 			holder.layoutArrowR = (LinearLayout) v.findViewById(R.id.layout_arrow_r);
+			holder.btnJoin = (Button) v.findViewById(R.id.btn_join);
 			v.setTag(holder);
 		}
 		// picUrl可能是逗号分隔的多张图，取第一张
@@ -101,6 +108,34 @@ public class Group extends BaseEntity<Long>
 			TextView arrowR = (TextView) holder.layoutArrowR.findViewById(R.id.txt_arrow_r);
 			arrowR.setTypeface(MyApplication.iconfont);
 		}
+		// 附近的群：申请入群
+		holder.btnJoin.setVisibility(View.VISIBLE);
+		holder.btnJoin.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View view)
+			{
+				HttpUtils.applyGroup(FunctionUtils.getMemberId(), getId(), "", new Callback()
+				{
+					@Override
+					public <T extends JobnewResponse> void onSuccess(T response)
+					{
+						ToastUtils.showShort(context, response.getMessage());
+					}
+					
+					@Override
+					public <T extends JobnewResponse> void onFailure(T response)
+					{
+						ToastUtils.showShort(context, response.getMessage());
+					}
+					
+					@Override
+					public void onEnd()
+					{
+					}
+				});
+			}
+		});
 	}
 	
 	private static class ViewHolder
@@ -114,6 +149,8 @@ public class Group extends BaseEntity<Long>
 		private TextView		txtGroupNum;
 		
 		private LinearLayout	layoutArrowR;
+		
+		private Button			btnJoin;
 	}
 	
 }

@@ -54,7 +54,14 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         fragmentList.add(groupFragment);
         selectedItem(0);
 
-        initViewPager();
+        // support-v4 r7's ViewPager adds its pages in setAdapter, a fragment transaction of its own:
+        // it runs once the transaction that is creating this fragment has ended
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                initViewPager();
+            }
+        });
     }
 
     /**

@@ -19,6 +19,7 @@ import com.vellanex.http.api.JobnewResponse;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,7 +66,10 @@ public class NearbyGroupFragment extends Fragment {
     }
 
     private void initView() {
-
+        activity = getActivity();
+        groupList = new ArrayList<>();
+        listView = (PullToRefreshListView) view.findViewById(R.id.list_view);
+        getNearbyGroup();
     }
 
     private void getNearbyGroup() {
