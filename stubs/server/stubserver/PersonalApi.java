@@ -1,3 +1,4 @@
+// Part of the stub server that replaces the app's backend for tests and the start class (see StubServer).
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -62,13 +62,14 @@ public abstract class AppTest {
 		fail("condition not met in time");
 	}
 
-	/** Waits until the toast with this text was shown. */
+	/** Waits until the toast with this text was shown, then forgets the toasts so a later wait needs a new one. */
 	protected static void waitForToast(final String text) {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+		ShadowToast.reset();
 	}
 
 	/** Waits until the activity started this one's next activity of the given class, and returns its intent. */
