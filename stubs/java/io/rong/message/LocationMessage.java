@@ -38,10 +38,6 @@ public class LocationMessage implements Parcelable {
 		return poi;
 	}
 
-	public Uri getImgUri() {
-		return imgUri;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

@@ -8,18 +8,12 @@ import android.os.Looper;
 
 /**
  * Stand-in for the JPush SDK's JPushInterface, written for this app from its calls: a no-op push
- * service. setAlias records the alias and answers gotResult(0, alias, empty tags) on the main
- * thread; init, setDebugMode, onResume and onPause do nothing. getAlias reads the recorded alias
- * (for tests).
+ * service. setAlias answers gotResult(0, alias, empty tags) on the main thread; init,
+ * onResume and onPause do nothing.
  */
 public class JPushInterface {
 
-	private static volatile String alias;
-
 	public static void init(Context context) {
-	}
-
-	public static void setDebugMode(boolean debug) {
 	}
 
 	public static void onResume(Context context) {
@@ -29,7 +23,6 @@ public class JPushInterface {
 	}
 
 	public static void setAlias(Context context, final String newAlias, final TagAliasCallback callback) {
-		alias = newAlias;
 		if (callback == null) {
 			return;
 		}
@@ -39,9 +32,5 @@ public class JPushInterface {
 				callback.gotResult(0, newAlias, new HashSet<String>());
 			}
 		});
-	}
-
-	public static String getAlias() {
-		return alias;
 	}
 }
