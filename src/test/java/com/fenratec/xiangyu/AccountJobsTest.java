@@ -7,17 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -25,21 +18,15 @@ import android.widget.ToggleButton;
 import com.fenratec.xiangyu.entity.Member;
 import com.fenratec.xiangyu.response.RegisterExternResponse;
 import com.fenratec.xiangyu.utils.FunctionUtils;
+import com.fenratec.xiangyu.utils.StringUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
-import com.seeyon.line.view.LockPatternView;
 import com.vellanex.application.ShoushiActivity;
-import com.vellanex.http.api.Callback;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.function.Consumer;
 
 import stubserver.Db;
 
@@ -74,6 +61,8 @@ public class AccountJobsTest extends AppTest {
 		assertTrue(main.getBooleanExtra("shoushi", false));
 		assertTrue(advert.isFinishing());
 		Robolectric.buildActivity(MainActivity.class, main).setup();
+		// MainActivity keeps the session of the login token, which later requests send back
+		assertTrue(StringUtils.isNotBlank(MyApplication.preferenceUtils.getString("token")));
 	}
 
 	// J1's branches: nothing stored, a stored openid member, a stored password the server refuses
@@ -116,8 +105,8 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void loginOpensMainAndStoresMember() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.activity_login_edit_account)).setText("13800000001");
-		((EditText) login.findViewById(R.id.activity_login_edit_pwd)).setText("123456");
+		type(login, R.id.activity_login_edit_account, "13800000001");
+		type(login, R.id.activity_login_edit_pwd, "123456");
 		login.findViewById(R.id.activity_login_btn_login).performClick();
 		assertNotNull(waitForStarted(login, MainActivity.class));
 		assertEquals("小明", FunctionUtils.getMember().getNickname());
@@ -128,10 +117,10 @@ public class AccountJobsTest extends AppTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.activity_login_btn_login).performClick();
 		waitForToast("请输入帐号！");
-		((EditText) login.findViewById(R.id.activity_login_edit_account)).setText("13800000001");
+		type(login, R.id.activity_login_edit_account, "13800000001");
 		login.findViewById(R.id.activity_login_btn_login).performClick();
 		waitForToast("请输入密码！");
-		((EditText) login.findViewById(R.id.activity_login_edit_pwd)).setText("wrong");
+		type(login, R.id.activity_login_edit_pwd, "wrong");
 		login.findViewById(R.id.activity_login_btn_login).performClick();
 		waitForToast("用户名或密码错误！");
 	}
@@ -151,7 +140,7 @@ public class AccountJobsTest extends AppTest {
 		type(reg, R.id.activity_register_edit_nickname, "阿新");
 		reg.findViewById(R.id.activity_register_btn_register).performClick();
 		Intent back = waitForStarted(reg, LoginActivity.class);
-		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+		waitForToast("注册成功");
 
 		login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
 		assertEquals("13900000009", text(login, R.id.activity_login_edit_account));
@@ -202,7 +191,7 @@ public class AccountJobsTest extends AppTest {
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(1995, 4, 6);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("1995-05-06", text(info, R.id.txt_birthday));
 		info.findViewById(R.id.btn_save).performClick();
 		assertTrue(waitForStarted(info, MainActivity.class).getBooleanExtra("shoushi", false));
@@ -254,7 +243,7 @@ public class AccountJobsTest extends AppTest {
 		assertTrue(MyApplication.preferenceUtils.getBoolean("shoushi_switch"));
 
 		app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		pwdSet.pause().stop().restart().start().resume();
 		Intent check = shadowOf(set).getNextStartedActivity();
 		assertEquals(ShoushiActivity.class.getName(), check.getComponent().getClassName());
@@ -284,12 +273,10 @@ public class AccountJobsTest extends AppTest {
 
 		System.setProperty("umeng.account.qq", "qq-bind-2|小明|");
 		set.findViewById(R.id.txt_qq).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "qq-bind-2".equals(FunctionUtils.getMember().getQqOpenid());
-			}
-		});
-		assertEquals(set.getResources().getColor(R.color.font_blue), ((TextView) set.findViewById(R.id.txt_qq)).getCurrentTextColor());
+		// the member is stored in onSuccess, the screen redrawn in onEnd
+		final int blue = set.getResources().getColor(R.color.font_blue);
+		waitFor(() -> ((TextView) set.findViewById(R.id.txt_qq)).getCurrentTextColor() == blue);
+		assertEquals("qq-bind-2", FunctionUtils.getMember().getQqOpenid());
 		synchronized (server.db()) {
 			Db.Member m = server.db().members.get(me.getId());
 			assertEquals("654321", m.password);
@@ -331,12 +318,12 @@ public class AccountJobsTest extends AppTest {
 		login("13800000001", "123456");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.layout_tab_find).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		main.findViewById(R.id.layout_set).performClick();
 		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class,
 				waitForStarted(main, PersonalCenterActivity.class)).setup().get();
 		center.findViewById(R.id.layout_logout).performClick();
-		clickDialogText("确定");
+		clickDialog("确定");
 		Intent next = shadowOf(center).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(center.isFinishing());
@@ -350,11 +337,7 @@ public class AccountJobsTest extends AppTest {
 
 	/** Creates an account of a QQ (1) or WeChat (2) openid on the server. */
 	private static Member registerExtern(final String nickname, final String openid, final int type) {
-		RegisterExternResponse r = call(new Consumer<Callback>() {
-			public void accept(Callback c) {
-				HttpUtils.registerExtern(null, nickname, "1990-01-01", null, 1, openid, type, c);
-			}
-		});
+		RegisterExternResponse r = call(c -> HttpUtils.registerExtern(null, nickname, "1990-01-01", null, 1, openid, type, c));
 		return r.getData();
 	}
 
@@ -363,52 +346,5 @@ public class AccountJobsTest extends AppTest {
 		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		center.findViewById(R.id.layout_account_secure).performClick();
 		return Robolectric.buildActivity(PwdSetActivity.class, shadowOf(center).getNextStartedActivity()).setup();
-	}
-
-	/** Draws a pattern of cells numbered 1-9 row by row on the screen's LockPatternView with touch events. */
-	static void drawPattern(Activity lock, int... cells) {
-		LockPatternView v = (LockPatternView) lock.findViewById(R.id.gesturepwd_create_lockview);
-		long t = SystemClock.uptimeMillis();
-		for (int i = 0; i < cells.length; i++) {
-			float x = v.getWidth() * ((cells[i] - 1) % 3 * 2 + 1) / 6f;
-			float y = v.getHeight() * ((cells[i] - 1) / 3 * 2 + 1) / 6f;
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-			if (i == cells.length - 1) {
-				v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void idleFor(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static void clickDialogText(String s) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(clickText(d.getWindow().getDecorView(), s));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static boolean clickText(View v, String s) {
-		if (v instanceof TextView && s.equals(((TextView) v).getText().toString()) && v.isShown()) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (clickText(((ViewGroup) v).getChildAt(i), s)) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 }

@@ -8,19 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenratec.xiangyu.bean.CircleCommentBean;
@@ -31,13 +25,10 @@ import io.rong.app.photo.ChoosePictureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import stubserver.Db;
 
@@ -45,50 +36,9 @@ import stubserver.Db;
 @Config(qualifiers = "h2000dp")
 public class CircleJobsTest extends AppTest {
 
-	/** the first visible view under root showing exactly this text */
-	static View withText(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) return null;
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = withText(((ViewGroup) root).getChildAt(i), text);
-				if (v != null) return v;
-			}
-		}
-		return null;
-	}
-
-	static View waitForText(final Activity a, final String text) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return withText(a.getWindow().getDecorView(), text) != null;
-			}
-		});
-		return withText(a.getWindow().getDecorView(), text);
-	}
-
-	static void clickInDialog(String text) {
-		shadowOf(Looper.getMainLooper()).idle();
-		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** runs the service an activity started, as Android would */
-	static void runStartedService() throws Exception {
-		Intent s = shadowOf(app()).getNextStartedService();
-		Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
-	}
-
-	/** the feed row showing this text */
-	static View row(View root, String text) {
-		View v = withText(root, text);
-		while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
-		return v;
-	}
-
 	/** a post in a member's circle: the view inflated from cell_friend_circle_content */
-	static View post(View root, String text) {
-		View v = withText(root, text);
+	private static View post(View root, String text) {
+		View v = find(root, text);
 		while (((View) v.getParent()).getId() != R.id.layout_content) v = (View) v.getParent();
 		return v;
 	}
@@ -96,14 +46,10 @@ public class CircleJobsTest extends AppTest {
 	FriendCircleActivity openFeed() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.layout_tab_find).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		main.findViewById(R.id.layout_friend_circle).performClick();
-		final FriendCircleActivity fc = Robolectric.buildActivity(FriendCircleActivity.class, waitForStarted(main, FriendCircleActivity.class)).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !fc.circleList.isEmpty();
-			}
-		});
+		final FriendCircleActivity fc = open(main, FriendCircleActivity.class);
+		waitFor(() -> !fc.circleList.isEmpty());
 		return fc;
 	}
 
@@ -131,13 +77,6 @@ public class CircleJobsTest extends AppTest {
 		}
 	}
 
-	static File image(File f) throws Exception {
-		FileOutputStream out = new FileOutputStream(f);
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return f;
-	}
-
 	/** J22, with the branches own versus other's post and reply versus top-level comment */
 	@Test
 	public void feedCommentReplyAndDeletes() {
@@ -159,38 +98,34 @@ public class CircleJobsTest extends AppTest {
 		row(root, "今天天气真好").findViewById(R.id.txt_font_comment).performClick();
 		fc.commentDialog.editCommentContent.setText("真不错");
 		fc.commentDialog.txtSend.performClick();
-		View top = (View) waitForText(fc, "真不错").getParent();
+		waitForText(fc, "真不错");
+		View top = (View) find(root, "真不错").getParent();
 		assertEquals(View.GONE, top.findViewById(R.id.txt_replay).getVisibility());
 		assertEquals(Long.valueOf(1), comment("真不错").targetId);
 		assertNull(comment("真不错").parentMemberId);
 
-		withText(root, "出去玩吗").performClick();
+		find(root, "出去玩吗").performClick();
 		assertEquals("回复：小红", fc.commentDialog.editCommentContent.getHint().toString());
 		fc.commentDialog.editCommentContent.setText("好啊");
 		fc.commentDialog.txtSend.performClick();
-		View reply = (View) waitForText(fc, "好啊").getParent();
+		waitForText(fc, "好啊");
+		View reply = (View) find(root, "好啊").getParent();
 		assertEquals(View.VISIBLE, reply.findViewById(R.id.txt_replay).getVisibility());
 		assertEquals("小红", ((TextView) reply.findViewById(R.id.txt_parent_nickname)).getText().toString());
 		assertEquals(Long.valueOf(3), comment("好啊").parentMemberId);
 
-		withText(root, "真不错").performClick();
-		clickInDialog("删除");
+		find(root, "真不错").performClick();
+		clickDialog("删除");
 		waitForToast("评论已删除！");
-		assertNull(withText(root, "真不错"));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return comment("真不错") == null;
-			}
-		});
+		assertNull(find(root, "真不错"));
+		waitFor(() -> comment("真不错") == null);
 
 		row(root, "我的动态").findViewById(R.id.txt_delete).performClick();
-		clickInDialog("确定");
-		assertNull(withText(root, "我的动态"));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (server.db()) {
-					return !server.db().circles.containsKey(50L);
-				}
+		clickDialog("确定");
+		assertNull(find(root, "我的动态"));
+		waitFor(() -> {
+			synchronized (server.db()) {
+				return !server.db().circles.containsKey(50L);
 			}
 		});
 	}
@@ -201,23 +136,20 @@ public class CircleJobsTest extends AppTest {
 		login("13800000001", "123456");
 		FriendCircleActivity fc = openFeed();
 		fc.findViewById(R.id.image_view).performClick();
-		clickInDialog("更换相册封面");
+		clickDialog("更换相册封面");
 		Intent picIntent = waitForStarted(fc, FriendCirclePicActivity.class);
 		FriendCirclePicActivity pic = Robolectric.buildActivity(FriendCirclePicActivity.class, picIntent).setup().get();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		pic.findViewById(R.id.layout_camera).performClick();
 		Intent camera = shadowOf(pic).getNextStartedActivity();
-		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		image(shot);
+		image(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(pic).receiveResult(camera, Activity.RESULT_OK, null);
 		assertTrue(pic.isFinishing());
 		shadowOf(fc).receiveResult(picIntent, shadowOf(pic).getResultCode(), shadowOf(pic).getResultIntent());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (server.db()) {
-					String p = server.db().members.get(2L).circlePic;
-					return p != null && p.startsWith("http://") && server.db().files.containsKey(p.substring(p.lastIndexOf('/') + 1));
-				}
+		waitFor(() -> {
+			synchronized (server.db()) {
+				String p = server.db().members.get(2L).circlePic;
+				return p != null && p.startsWith("http://") && server.db().files.containsKey(p.substring(p.lastIndexOf('/') + 1));
 			}
 		});
 	}
@@ -228,14 +160,11 @@ public class CircleJobsTest extends AppTest {
 		login("13800000001", "123456");
 		FriendCircleActivity fc = openFeed();
 		fc.findViewById(R.id.header_txt_right).performClick();
-		clickInDialog("从手机相册选择");
+		clickDialog("从手机相册选择");
 		Intent choose = waitForStarted(fc, ChoosePictureActivity.class);
-		ArrayList<String> paths = new ArrayList<String>();
-		paths.add(image(new File(app().getCacheDir(), "a.png")).getAbsolutePath());
-		paths.add(image(new File(app().getCacheDir(), "b.png")).getAbsolutePath());
-		shadowOf(fc).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
-		SendFriendCircleActivity send = Robolectric.buildActivity(SendFriendCircleActivity.class, waitForStarted(fc, SendFriendCircleActivity.class)).setup().get();
-		((EditText) send.findViewById(R.id.edit_content)).setText("出去玩");
+		shadowOf(fc).receiveResult(choose, Activity.RESULT_OK, picked(image("a.png"), image("b.png")));
+		SendFriendCircleActivity send = open(fc, SendFriendCircleActivity.class);
+		type(send, R.id.edit_content, "出去玩");
 		send.findViewById(R.id.header_txt_right).performClick();
 		assertTrue(send.isFinishing());
 		runStartedService();
@@ -246,15 +175,15 @@ public class CircleJobsTest extends AppTest {
 		assertNull(pics.videoUrl);
 
 		fc.findViewById(R.id.header_txt_right).performClick();
-		clickInDialog("小视频");
-		CustomVideoActivity rec = Robolectric.buildActivity(CustomVideoActivity.class, waitForStarted(fc, CustomVideoActivity.class)).setup().get();
+		clickDialog("小视频");
+		CustomVideoActivity rec = open(fc, CustomVideoActivity.class);
 		rec.findViewById(R.id.btn_record).performClick();
 		rec.findViewById(R.id.btn_record).performClick();
 		Intent up = waitForStarted(rec, UploadVideoActivity.class);
 		new FileOutputStream(up.getStringExtra("path")).close();
 		UploadVideoActivity upload = Robolectric.buildActivity(UploadVideoActivity.class, up).setup().get();
 		assertEquals(View.GONE, upload.findViewById(R.id.layout_category).getVisibility());
-		((EditText) upload.findViewById(R.id.edit_title)).setText("看视频");
+		type(upload, R.id.edit_title, "看视频");
 		upload.findViewById(R.id.header_txt_right).performClick();
 		runStartedService();
 		waitForToast("发布成功！");
@@ -264,7 +193,8 @@ public class CircleJobsTest extends AppTest {
 		assertTrue(video.videoUrl.startsWith("http://"));
 
 		FriendCircleActivity feed = Robolectric.buildActivity(FriendCircleActivity.class, fc.getIntent()).setup().get();
-		View root = waitForText(feed, "出去玩").getRootView();
+		View root = feed.getWindow().getDecorView();
+		waitForText(root, "出去玩");
 		View picRow = row(root, "出去玩");
 		GridView grid = (GridView) picRow.findViewById(R.id.gridView);
 		assertEquals(2, grid.getAdapter().getCount());
@@ -272,7 +202,7 @@ public class CircleJobsTest extends AppTest {
 		grid.performItemClick(null, 1, 1);
 		Intent pagerIntent = waitForStarted(feed, ImagePagerActivity.class);
 		ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, pagerIntent).setup().get();
-		assertEquals("2/2", ((TextView) pager.findViewById(R.id.txt_indicator)).getText().toString());
+		assertEquals("2/2", text(pager, R.id.txt_indicator));
 
 		View videoRow = row(root, "看视频");
 		assertEquals(0, ((GridView) videoRow.findViewById(R.id.gridView)).getAdapter().getCount());
@@ -288,12 +218,12 @@ public class CircleJobsTest extends AppTest {
 		login("13800000001", "123456");
 		FriendCircleActivity fc = openFeed();
 		fc.findViewById(R.id.header_txt_right).performLongClick();
-		SendFriendCircleActivity send = Robolectric.buildActivity(SendFriendCircleActivity.class, waitForStarted(fc, SendFriendCircleActivity.class)).setup().get();
+		SendFriendCircleActivity send = open(fc, SendFriendCircleActivity.class);
 		send.findViewById(R.id.header_txt_right).performClick();
 		waitForToast("文字和图片至少发送一个！");
 		assertFalse(send.isFinishing());
 		assertNull(shadowOf(app()).getNextStartedService());
-		((EditText) send.findViewById(R.id.edit_content)).setText("只有文字");
+		type(send, R.id.edit_content, "只有文字");
 		send.findViewById(R.id.header_txt_right).performClick();
 		runStartedService();
 		waitForToast("发布成功！");
@@ -310,26 +240,26 @@ public class CircleJobsTest extends AppTest {
 		login("13800000001", "123456");
 		addCircle(51, 3, "爬山", "http://files.example/circle/51a.png,http://files.example/circle/51b.png");
 		FriendCircleActivity fc = openFeed();
-		row(fc.getWindow().getDecorView(), "爬山").findViewById(R.id.image_view).performClick();
-		final PersonalHomeActivity home = Robolectric.buildActivity(PersonalHomeActivity.class, waitForStarted(fc, PersonalHomeActivity.class)).setup().get();
-		((View) waitForText(home, "好友圈").getParent()).performClick();
+		row(fc, "爬山").findViewById(R.id.image_view).performClick();
+		final PersonalHomeActivity home = open(fc, PersonalHomeActivity.class);
+		// the float button "好友圈" shows at once but opens the circle of the loaded member: wait for the tab "礼物"
+		View homeRoot = home.getWindow().getDecorView();
+		waitFor(() -> find(homeRoot, "礼物") != null);
+		((View) find(homeRoot, "好友圈").getParent()).performClick();
 		Intent circleIntent = waitForStarted(home, PersonalFriendCircleActivity.class);
 		assertEquals(3L, circleIntent.getLongExtra("targetId", 0));
 		PersonalFriendCircleActivity pc = Robolectric.buildActivity(PersonalFriendCircleActivity.class, circleIntent).setup().get();
-		View root = waitForText(pc, "爬山").getRootView();
-		waitForText(pc, "小红");
-		assertNotNull(withText(root, "共2张"));
+		View root = pc.getWindow().getDecorView();
+		waitForText(root, "爬山");
+		waitForText(root, "小红");
+		assertNotNull(find(root, "共2张"));
 		assertEquals(View.GONE, post(root, "爬山").findViewById(R.id.txt_delete).getVisibility());
 
 		post(root, "爬山").findViewById(R.id.txt_font_comment).performClick();
 		pc.commentDialog.editCommentContent.setText("好风景");
 		pc.commentDialog.txtSend.performClick();
-		assertNotNull(withText(root, "好风景"));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !MyApplication.db.findAllByWhere(CircleCommentBean.class, "content = '好风景'").isEmpty();
-			}
-		});
+		assertNotNull(find(root, "好风景"));
+		waitFor(() -> !MyApplication.db.findAllByWhere(CircleCommentBean.class, "content = '好风景'").isEmpty());
 		Db.Comment c = comment("好风景");
 		assertEquals(Long.valueOf(51), c.targetId);
 		assertEquals(c.id, MyApplication.db.findAllByWhere(CircleCommentBean.class, "content = '好风景'").get(0).getCommentId());
@@ -354,17 +284,16 @@ public class CircleJobsTest extends AppTest {
 		addCircle(52, 2, "吃饭", null);
 		FriendCircleActivity fc = openFeed();
 		fc.findViewById(R.id.image_view_avatar).performClick();
-		PersonalFriendCircleActivity pc = Robolectric.buildActivity(PersonalFriendCircleActivity.class, waitForStarted(fc, PersonalFriendCircleActivity.class)).setup().get();
-		View root = waitForText(pc, "爬山").getRootView();
+		PersonalFriendCircleActivity pc = open(fc, PersonalFriendCircleActivity.class);
+		View root = pc.getWindow().getDecorView();
+		waitForText(root, "爬山");
 		post(root, "吃饭").findViewById(R.id.txt_delete).performClick();
-		clickInDialog("确定");
-		assertNull(withText(root, "吃饭"));
-		assertNotNull(withText(root, "爬山"));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (server.db()) {
-					return !server.db().circles.containsKey(52L) && server.db().circles.containsKey(51L);
-				}
+		clickDialog("确定");
+		assertNull(find(root, "吃饭"));
+		assertNotNull(find(root, "爬山"));
+		waitFor(() -> {
+			synchronized (server.db()) {
+				return !server.db().circles.containsKey(52L) && server.db().circles.containsKey(51L);
 			}
 		});
 	}

@@ -9,25 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import io.rong.app.activity.GaodeLocationActivity;
 import io.rong.app.photo.ChoosePictureActivity;
@@ -35,19 +24,6 @@ import stubserver.Db;
 
 /** J15–J21: contacts, friends, system messages, black list, groups, chat. */
 public class ContactJobsTest extends AppTest {
-	/** the messages tab of MainActivity, as the app opens it; waits until the areas are stored */
-	private static MainActivity messagesTab() {
-		Intent i = new Intent(app(), MainActivity.class);
-		i.putExtra("position", 4);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, i).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return MyApplication.preferenceUtils.getObject("area") != null;
-			}
-		});
-		return main;
-	}
-
 	/** the XiangyuFragment's root view in the main screen */
 	private static View xiangyu(MainActivity main) {
 		View v = main.findViewById(R.id.fragment_xiangyu_layout_sys_msg);
@@ -58,13 +34,9 @@ public class ContactJobsTest extends AppTest {
 	}
 
 	private static ContactActivity contacts() {
-		MainActivity main = messagesTab();
+		MainActivity main = mainAt(4);
 		xiangyu(main).findViewById(R.id.header_txt_left).performClick();
 		return open(main, ContactActivity.class);
-	}
-
-	private static <T extends Activity> T open(Activity from, Class<T> cls) {
-		return Robolectric.buildActivity(cls, waitForStarted(from, cls)).setup().get();
 	}
 
 	/** the rong:// intent the IM stand-in started, resolved through the manifest to ConversationActivity */
@@ -74,68 +46,6 @@ public class ContactJobsTest extends AppTest {
 		assertEquals(ConversationActivity.class.getName(), r.activityInfo.name);
 		i.setClassName(app(), r.activityInfo.name);
 		return Robolectric.buildActivity(ConversationActivity.class, i).setup().get();
-	}
-
-	private static String screen(Activity a) {
-		return texts(a.getWindow().getDecorView());
-	}
-
-	private static void waitForText(final Activity a, final String text) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return screen(a).contains(text);
-			}
-		});
-	}
-
-	/** the visible view showing exactly this text */
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void click(View root, String text) {
-		View v = find(root, text);
-		assertNotNull(text, v);
-		v.performClick();
-	}
-
-	private static void clickDialog(String text) {
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-	}
-
-	/** the list row that shows this text */
-	private static View row(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
-		assertNotNull(text, v);
-		while (!(v.getParent() instanceof AbsListView)) {
-			v = (View) v.getParent();
-		}
-		return v;
-	}
-
-	private static void clickRow(Activity a, String text) {
-		View r = row(a, text);
-		ListView list = (ListView) r.getParent();
-		int pos = list.getPositionForView(r);
-		list.performItemClick(r, pos, list.getItemIdAtPosition(pos));
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private Db db() {
@@ -162,10 +72,10 @@ public class ContactJobsTest extends AppTest {
 		login("13800000001", "123456");
 		ContactActivity contacts = contacts();
 		waitForText(contacts, "小红");
-		assertTrue(screen(contacts).contains("X\n小红"));
+		assertTrue(texts(contacts).contains("X\n小红"));
 		clickRow(contacts, "小红");
 		ConversationActivity chat = openChat(contacts);
-		assertEquals("小红", ((TextView) chat.findViewById(R.id.header_txt_title)).getText().toString());
+		assertEquals("小红", text(chat, R.id.header_txt_title));
 	}
 
 	/** J16: search a member by key, open the apply screen from the row, send the application */
@@ -180,13 +90,14 @@ public class ContactJobsTest extends AppTest {
 		type(add, R.id.edit_key, "阿杰");
 		add.findViewById(R.id.btn_search).performClick();
 		SearchFriendActivity found = open(add, SearchFriendActivity.class);
-		assertTrue(screen(found).contains("阿杰"));
+		assertTrue(texts(found).contains("阿杰"));
 		row(found, "阿杰").findViewById(R.id.txt_add_friend).performClick();
 		FriendValidActivity valid = open(found, FriendValidActivity.class);
 		type(valid, R.id.edit_content, "我是小明");
 		valid.findViewById(R.id.btn_send).performClick();
 		waitForToast("好友申请已发送，请等待对方验证！");
-		assertTrue(valid.isFinishing());
+		// finished in onEnd, after the toast
+		waitFor(valid::isFinishing);
 		synchronized (db()) {
 			Db.Msg m = db().msgs.values().iterator().next();
 			assertEquals(1, (int) m.type);
@@ -197,7 +108,7 @@ public class ContactJobsTest extends AppTest {
 	}
 
 	private SysMsgActivity sysMsg() {
-		MainActivity main = messagesTab();
+		MainActivity main = mainAt(4);
 		xiangyu(main).findViewById(R.id.fragment_xiangyu_layout_sys_msg).performClick();
 		return open(main, SysMsgActivity.class);
 	}
@@ -219,22 +130,18 @@ public class ContactJobsTest extends AppTest {
 		login("13800000001", "123456");
 		final SysMsgActivity sys = sysMsg();
 		waitForText(sys, "阿杰");
-		assertTrue(screen(sys).contains("请求加您为好友"));
-		assertFalse(screen(sys).contains("金币"));
+		assertTrue(texts(sys).contains("请求加您为好友"));
+		assertFalse(texts(sys).contains("金币"));
 		row(sys, "阿杰").findViewById(R.id.btn_agree).performClick();
 		waitForToast("已同意添加好友！");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !screen(sys).contains("阿杰");
-			}
-		});
+		waitFor(() -> !texts(sys).contains("阿杰"));
 		synchronized (db()) {
 			assertTrue(db().friends.get(2L).contains(4L));
 			assertTrue(db().friends.get(4L).contains(2L));
 		}
 		sys.findViewById(R.id.activity_sys_msg_rb_give_gift).performClick();
 		waitForText(sys, "赠送给您2个鲜花");
-		assertTrue(screen(sys).contains("价值：20金币"));
+		assertTrue(texts(sys).contains("价值：20金币"));
 	}
 
 	/** J17 branches: refusing a friend application, agreeing and refusing group ones, black-listing one */
@@ -251,19 +158,11 @@ public class ContactJobsTest extends AppTest {
 			final int left = 4 - k;
 			final String first = rows[k];
 			// the first row redrawn for the reloaded list
-			waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return list.getAdapter() != null && list.getAdapter().getCount() == left && list.getChildCount() > 0
-							&& texts(list.getChildAt(0)).startsWith(first);
-				}
-			});
+			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == left && list.getChildCount() > 0
+					&& texts(list.getChildAt(0)).startsWith(first));
 			list.getChildAt(0).findViewById(buttons[k]).performClick();
 		}
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() == 0;
-			}
-		});
+		waitFor(() -> list.getAdapter().getCount() == 0);
 		synchronized (db()) {
 			assertEquals(2, friend.status);
 			assertEquals(1, join.status);
@@ -289,11 +188,7 @@ public class ContactJobsTest extends AppTest {
 		waitForText(black, "阿杰");
 		row(black, "阿杰").findViewById(R.id.btn_cancel).performClick();
 		waitForToast("已移出黑名单！");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !screen(black).contains("阿杰");
-			}
-		});
+		waitFor(() -> !texts(black).contains("阿杰"));
 		synchronized (db()) {
 			assertTrue(db().blacks.get(2L).isEmpty());
 		}
@@ -318,18 +213,18 @@ public class ContactJobsTest extends AppTest {
 		GroupActivity groups = open(contacts, GroupActivity.class);
 		waitForText(groups, "北京旅行团");
 		waitForText(groups, "阿杰球队");
-		assertTrue(screen(groups).contains("我创建的群\n北京旅行团"));
-		assertTrue(screen(groups).contains("我加入的群\nA\n阿杰球队"));
+		assertTrue(texts(groups).contains("我创建的群\n北京旅行团"));
+		assertTrue(texts(groups).contains("我加入的群\nA\n阿杰球队"));
 		clickRow(groups, "阿杰球队");
 		ConversationActivity chat = openChat(groups);
-		assertEquals("阿杰球队", ((TextView) chat.findViewById(R.id.header_txt_title)).getText().toString());
+		assertEquals("阿杰球队", text(chat, R.id.header_txt_title));
 		View own = find(groups.getWindow().getDecorView(), "北京旅行团");
 		while (((View) own.getParent()).getId() != R.id.layout_my_group) {
 			own = (View) own.getParent();
 		}
 		own.performClick();
 		chat = openChat(groups);
-		assertEquals("北京旅行团", ((TextView) chat.findViewById(R.id.header_txt_title)).getText().toString());
+		assertEquals("北京旅行团", text(chat, R.id.header_txt_title));
 	}
 
 	/** J19: create a group with an avatar, a category and an area */
@@ -349,24 +244,17 @@ public class ContactJobsTest extends AppTest {
 		View layoutPics = create.findViewById(R.id.layout_new_group);
 		((ViewGroup) ((ViewGroup) layoutPics).getChildAt(0)).getChildAt(0).performClick();
 		Intent pick = waitForStarted(create, ChoosePictureActivity.class);
-		File img = File.createTempFile("group", ".png");
-		FileOutputStream out = new FileOutputStream(img);
-		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		ArrayList<String> paths = new ArrayList<String>();
-		paths.add(img.getAbsolutePath());
-		shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
+		shadowOf(create).receiveResult(pick, Activity.RESULT_OK, picked(image("group.png")));
 		// category
 		waitForText(create, "运动");
-		click(create.getWindow().getDecorView(), "运动");
+		clickText(create, "运动");
 		// area
 		create.findViewById(R.id.layout_area).performClick();
 		Intent ai = waitForStarted(create, AreaActivity.class);
 		AreaActivity area = Robolectric.buildActivity(AreaActivity.class, ai).setup().get();
 		clickRow(area, "上海");
 		shadowOf(create).receiveResult(ai, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
-		assertEquals("上海", ((TextView) create.findViewById(R.id.txt_area)).getText().toString());
+		assertEquals("上海", text(create, R.id.txt_area));
 		create.findViewById(R.id.btn_create).performClick();
 		waitForToast("创建成功！");
 		synchronized (db()) {
@@ -394,7 +282,7 @@ public class ContactJobsTest extends AppTest {
 		contacts.findViewById(R.id.layout_new_friend).performClick();
 		AddFriendActivity add = open(contacts, AddFriendActivity.class);
 		add.findViewById(R.id.rb_group).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		View groupPage = add.findViewById(R.id.layout_category);
 		while (groupPage.findViewById(R.id.btn_search) == null) {
 			groupPage = (View) groupPage.getParent();
@@ -402,17 +290,13 @@ public class ContactJobsTest extends AppTest {
 		final View page = groupPage;
 		groupPage.findViewById(R.id.btn_search).performClick();
 		waitForToast("关键词和热门搜索至少设置一项！");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return find(page, "兴趣") != null;
-			}
-		});
-		click(groupPage, "兴趣");
+		waitFor(() -> find(page, "兴趣") != null);
+		clickText(groupPage, "兴趣");
 		((EditText) groupPage.findViewById(R.id.edit_key)).setText("旅行");
 		groupPage.findViewById(R.id.btn_search).performClick();
 		SearchGroupActivity found = open(add, SearchGroupActivity.class);
-		assertTrue(screen(found).contains("北京旅行团"));
-		assertTrue(screen(found).contains("群成员：1"));
+		assertTrue(texts(found).contains("北京旅行团"));
+		assertTrue(texts(found).contains("群成员：1"));
 		row(found, "北京旅行团").findViewById(R.id.btn_join).performClick();
 		waitForToast("入群申请已发送，请等待群主验证！");
 		synchronized (db()) {
@@ -439,23 +323,19 @@ public class ContactJobsTest extends AppTest {
 			}
 		}
 		input.setText("你好小红");
-		click(root, "发送");
+		clickText(root, "发送");
 		waitForText(chat, "你好小红");
-		click(root, "位置");
+		clickText(root, "位置");
 		GaodeLocationActivity map = open(chat, GaodeLocationActivity.class);
 		View mapView = map.findViewById(R.id.map);
-		float x = mapView.getWidth() / 2f + 40, y = mapView.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		tap(mapView, mapView.getWidth() / 2f + 40, mapView.getHeight() / 2f);
 		map.findViewById(R.id.header_txt_right).performClick();
 		assertTrue(map.isFinishing());
 		waitForText(chat, "[位置] ");
 		// the address the geocoder gave for the tapped point
-		assertTrue(screen(chat).matches("(?s).*\\[位置\\] [0-9.]+,[0-9.]+ \\(.*"));
+		assertTrue(texts(chat).matches("(?s).*\\[位置\\] [0-9.]+,[0-9.]+ \\(.*"));
 		// the messages tab lists the conversation with its last message
-		MainActivity main = messagesTab();
+		MainActivity main = mainAt(4);
 		String tab = texts(xiangyu(main));
 		assertTrue(tab.contains("小红\n[位置] "));
 		clickRow(main, "小红");
@@ -495,7 +375,7 @@ public class ContactJobsTest extends AppTest {
 		set.findViewById(R.id.layout_add_black).performClick();
 		clickDialog("确定");
 		waitForToast("已加入黑名单！");
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		synchronized (db()) {
 			assertEquals("3", db().reports.get(0).getString("targetId"));
 			assertEquals("广告骚扰", db().reports.get(0).getString("type"));
@@ -519,7 +399,7 @@ public class ContactJobsTest extends AppTest {
 					((EditText) v).setText("hi " + type);
 				}
 			}
-			click(root, "发送");
+			clickText(root, "发送");
 			assertEquals("[hi " + type + "]", io.rong.imkit.RongIM.getInstance().getRongIMClient().getMessages(
 					io.rong.imlib.model.Conversation.ConversationType.fromName(type), "4").toString());
 			chat.findViewById(R.id.header_txt_right).performClick();

@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.fenratec.xiangyu.enumberation.RankingType;
 import com.fenratec.xiangyu.utils.FunctionUtils;
@@ -22,13 +18,6 @@ import com.fenratec.xiangyu.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Calendar;
-import java.util.List;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import stubserver.Db;
 
@@ -38,13 +27,13 @@ public class ItemGoldJobsTest extends AppTest {
 	@Test
 	public void itemCenterCategoriesAndBuy() {
 		login("13800000001", "123456");
-		MainActivity main = findTab();
+		MainActivity main = mainAt(3);
 		main.findViewById(R.id.layout_item_center).performClick();
 		ItemCenterActivity center = open(main, ItemCenterActivity.class);
 		View root = center.getWindow().getDecorView();
 		waitForText(root, "钻戒");
-		assertEquals("商城中心", ((TextView) center.findViewById(R.id.header_txt_title)).getText().toString());
-		assertEquals("豪华", ((TextView) center.findViewById(R.id.rb_category_4)).getText().toString());
+		assertEquals("商城中心", text(center, R.id.header_txt_title));
+		assertEquals("豪华", text(center, R.id.rb_category_4));
 		assertTrue(texts(root).contains("200金币"));
 
 		((RadioGroup) center.findViewById(R.id.radio_group)).check(R.id.rb_category_2);
@@ -58,13 +47,11 @@ public class ItemGoldJobsTest extends AppTest {
 		assertTrue(texts(dialog()).contains("合计：400金币"));
 		clickText(dialog(), "确定");
 		waitForToast("购买成功！");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return FunctionUtils.getMember().getGold() == 600;
-			}
-		});
-		assertEquals(Integer.valueOf(600), server.db().members.get(2L).gold);
-		assertEquals(Integer.valueOf(2), server.db().inventory(2L).get(2L));
+		waitFor(() -> FunctionUtils.getMember().getGold() == 600);
+		synchronized (server.db()) {
+			assertEquals(Integer.valueOf(600), server.db().members.get(2L).gold);
+			assertEquals(Integer.valueOf(2), server.db().inventory(2L).get(2L));
+		}
 	}
 
 	@Test
@@ -87,35 +74,43 @@ public class ItemGoldJobsTest extends AppTest {
 		clickText(root, "皇冠");
 		clickText(dialog(), "确定");
 		waitForToast("您还不是VIP，不能购买此礼物！");
-		assertEquals(Integer.valueOf(600), server.db().members.get(2L).gold);
-		assertTrue(server.db().inventory(2L).isEmpty());
+		synchronized (server.db()) {
+			assertEquals(Integer.valueOf(600), server.db().members.get(2L).gold);
+			assertTrue(server.db().inventory(2L).isEmpty());
+		}
 	}
 
 	@Test
 	public void giveItemToMemberAndVideoThenListVideoGifts() {
 		login("13800000001", "123456");
-		server.db().inventory(2L).put(4L, 2);
+		synchronized (server.db()) {
+			server.db().inventory(2L).put(4L, 2);
+		}
 		Intent hi = new Intent(app(), PersonalHomeActivity.class).putExtra("memberId", 3L);
 		PersonalHomeActivity home = Robolectric.buildActivity(PersonalHomeActivity.class, hi).setup().get();
-		waitForText(home.getWindow().getDecorView(), "小红");
-		clickText(home.getWindow().getDecorView(), "送礼物");
+		waitForText(home, "小红");
+		clickText(home, "送礼物");
 		giveFirstItem();
-		Db.Gift gift = server.db().gifts.values().iterator().next();
-		assertEquals(3, gift.kind);
-		assertEquals(Long.valueOf(3), gift.targetId);
-		assertEquals(Long.valueOf(2), gift.giveId);
-		assertEquals(Integer.valueOf(810), server.db().members.get(3L).meili);
+		synchronized (server.db()) {
+			Db.Gift gift = server.db().gifts.values().iterator().next();
+			assertEquals(3, gift.kind);
+			assertEquals(Long.valueOf(3), gift.targetId);
+			assertEquals(Long.valueOf(2), gift.giveId);
+			assertEquals(Integer.valueOf(810), server.db().members.get(3L).meili);
+		}
 
 		Intent vi = new Intent(app(), VideoDetailActivity.class).putExtra("videoId", 1L);
 		VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, vi).setup().get();
-		waitForText(video.getWindow().getDecorView(), "街头唱歌");
+		waitForText(video, "街头唱歌");
 		video.findViewById(R.id.layout_item).performClick();
 		giveFirstItem();
-		assertTrue(server.db().inventory(2L).isEmpty());
+		synchronized (server.db()) {
+			assertTrue(server.db().inventory(2L).isEmpty());
+		}
 		video.findViewById(R.id.txt_more).performClick();
 		GiveItemActivity gifts = open(video, GiveItemActivity.class);
-		waitForText(gifts.getWindow().getDecorView(), "鲜花");
-		assertTrue(texts(gifts.getWindow().getDecorView()).contains("小明"));
+		waitForText(gifts, "鲜花");
+		assertTrue(texts(gifts).contains("小明"));
 	}
 
 	@Test
@@ -123,9 +118,11 @@ public class ItemGoldJobsTest extends AppTest {
 		login("13800000001", "123456");
 		Intent vi = new Intent(app(), VideoDetailActivity.class).putExtra("videoId", 1L);
 		VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, vi).setup().get();
-		waitForText(video.getWindow().getDecorView(), "街头唱歌");
+		waitForText(video, "街头唱歌");
 		video.findViewById(R.id.layout_item).performClick();
 		waitForToast("您还没有道具，请先购买！");
+		// the waiting dialog on top closes in onEnd, after the toast
+		waitFor(() -> dialog().findViewById(R.id.scroll_layout) != null);
 		assertEquals(View.GONE, dialog().findViewById(R.id.scroll_layout).getVisibility());
 		clickText(dialog(), "商城中心");
 		assertNotNull(waitForStarted(video, ItemCenterActivity.class));
@@ -133,47 +130,42 @@ public class ItemGoldJobsTest extends AppTest {
 
 	@Test
 	public void goldDailyOnlineRecommendAndShare() {
-		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(noon());
-		try {
-			login("13800000001", "123456");
-			MainActivity main = findTab();
-			main.findViewById(R.id.layout_give_gold).performClick();
-			final GiveGoldActivity gold = open(main, GiveGoldActivity.class);
-			final View root = gold.getWindow().getDecorView();
-			waitForText(root, "您今日可领取：10");
-			assertTrue(texts(root).contains("您已经连续登录1天"));
-			assertEquals("27", ((TextView) gold.findViewById(R.id.txt_recommending)).getText().toString());
+		login("13800000001", "123456");
+		MainActivity main = mainAt(3);
+		main.findViewById(R.id.layout_give_gold).performClick();
+		final GiveGoldActivity gold = open(main, GiveGoldActivity.class);
+		final View root = gold.getWindow().getDecorView();
+		waitForText(root, "您今日可领取：10");
+		assertTrue(texts(root).contains("您已经连续登录1天"));
+		// the recommendations come with a request of their own
+		waitFor(() -> "27".equals(text(gold, R.id.txt_recommending)));
 
-			gold.findViewById(R.id.btn_ling1).performClick();
-			waitForToast("领取成功！");
-			assertTaken((Button) gold.findViewById(R.id.btn_ling1));
+		gold.findViewById(R.id.btn_ling1).performClick();
+		waitForToast("领取成功！");
+		assertTaken((Button) gold.findViewById(R.id.btn_ling1));
+		synchronized (server.db()) {
 			assertEquals(Integer.valueOf(1010), server.db().members.get(2L).gold);
-			assertEquals(Integer.valueOf(1010), FunctionUtils.getMember().getGold());
+		}
+		assertEquals(Integer.valueOf(1010), FunctionUtils.getMember().getGold());
 
-			Button online = (Button) gold.findViewById(R.id.btn_ling3);
-			assertTrue(online.isClickable());
-			online.performClick();
-			waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return !((Button) gold.findViewById(R.id.btn_ling3)).isClickable();
-				}
-			});
-			assertTaken(online);
+		Button online = (Button) gold.findViewById(R.id.btn_ling3);
+		assertTrue(online.isClickable());
+		online.performClick();
+		waitFor(() -> !((Button) gold.findViewById(R.id.btn_ling3)).isClickable());
+		assertTaken(online);
+		synchronized (server.db()) {
 			assertEquals(Integer.valueOf(1060), server.db().members.get(2L).gold);
 			assertEquals(Integer.valueOf(360), server.db().members.get(2L).onlineTime);
-
-			clickText(root, "分享到微信好友");
-			waitForToast("分享不可用");
-
-			GiveGoldActivity again = Robolectric.buildActivity(GiveGoldActivity.class).setup().get();
-			waitForText(again.getWindow().getDecorView(), "您今日可领取：10");
-			assertTaken((Button) again.findViewById(R.id.btn_ling1));
-			assertTaken((Button) again.findViewById(R.id.btn_ling3));
-			assertTrue(again.findViewById(R.id.btn_ling2).isClickable());
-		} finally {
-			TimeZone.setDefault(zone);
 		}
+
+		clickText(root, "分享到微信好友");
+		waitForToast("分享不可用");
+
+		GiveGoldActivity again = Robolectric.buildActivity(GiveGoldActivity.class).setup().get();
+		waitForText(again, "您今日可领取：10");
+		assertTaken((Button) again.findViewById(R.id.btn_ling1));
+		assertTaken((Button) again.findViewById(R.id.btn_ling3));
+		assertTrue(again.findViewById(R.id.btn_ling2).isClickable());
 	}
 
 	@Test
@@ -181,18 +173,16 @@ public class ItemGoldJobsTest extends AppTest {
 		login("13800000001", "123456");
 		GiveGoldActivity first = Robolectric.buildActivity(GiveGoldActivity.class).setup().get();
 		GiveGoldActivity second = Robolectric.buildActivity(GiveGoldActivity.class).setup().get();
-		waitForText(second.getWindow().getDecorView(), "您今日可领取：10");
-		waitForText(first.getWindow().getDecorView(), "您今日可领取：10");
+		waitForText(second, "您今日可领取：10");
+		waitForText(first, "您今日可领取：10");
 		first.findViewById(R.id.btn_ling1).performClick();
 		waitForToast("领取成功！");
 		assertTrue(second.findViewById(R.id.btn_ling1).isClickable());
 		second.findViewById(R.id.btn_ling1).performClick();
 		waitForToast("今日金币已领取！");
-		assertEquals(Integer.valueOf(1010), server.db().members.get(2L).gold);
-
-		final GiveGoldActivity again = Robolectric.buildActivity(GiveGoldActivity.class).setup().get();
-		waitForText(again.getWindow().getDecorView(), "您今日可领取：10");
-		assertTaken((Button) again.findViewById(R.id.btn_ling1));
+		synchronized (server.db()) {
+			assertEquals(Integer.valueOf(1010), server.db().members.get(2L).gold);
+		}
 	}
 
 	@Test
@@ -209,16 +199,14 @@ public class ItemGoldJobsTest extends AppTest {
 		login("13800000001", "123456");
 		GiveGoldActivity gold = Robolectric.buildActivity(GiveGoldActivity.class).setup().get();
 		final View receive = gold.findViewById(R.id.layout_receive_vip);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return receive.getVisibility() == View.VISIBLE;
-			}
-		});
-		assertEquals("27", ((TextView) gold.findViewById(R.id.txt_recommended)).getText().toString());
+		waitFor(() -> receive.getVisibility() == View.VISIBLE);
+		assertEquals("27", text(gold, R.id.txt_recommended));
 		assertEquals(View.GONE, gold.findViewById(R.id.layout_recommending).getVisibility());
 		gold.findViewById(R.id.txt_receive_vip).performClick();
 		waitForToast("领取成功！");
-		assertTrue(server.db().isVip(server.db().members.get(2L)));
+		synchronized (server.db()) {
+			assertTrue(server.db().isVip(server.db().members.get(2L)));
+		}
 	}
 
 	@Test
@@ -227,40 +215,46 @@ public class ItemGoldJobsTest extends AppTest {
 		ItemCenterActivity center = Robolectric.buildActivity(ItemCenterActivity.class).setup().get();
 		center.findViewById(R.id.header_txt_right).performClick();
 		RechargeGoldActivity recharge = open(center, RechargeGoldActivity.class);
-		clickText(recharge.getWindow().getDecorView(), "500金币  ￥50.0");
+		clickText(recharge, "500金币  ￥50.0");
 		recharge.findViewById(R.id.btn_pay).performClick();
 		waitForToast("请先安装微信客户端！");
-		Db.Order o = server.db().orders.values().iterator().next();
-		assertEquals(Integer.valueOf(500), o.num);
-		assertEquals(Double.valueOf(50), o.pay);
-		assertEquals(Integer.valueOf(1000), server.db().members.get(2L).gold);
+		synchronized (server.db()) {
+			Db.Order o = server.db().orders.values().iterator().next();
+			assertEquals(Integer.valueOf(500), o.num);
+			assertEquals(Double.valueOf(50), o.pay);
+			assertEquals(Integer.valueOf(1000), server.db().members.get(2L).gold);
+		}
 	}
 
 	@Test
 	public void vipCenterStatusAndRechargeVip() {
 		login("13800000001", "123456");
-		MainActivity main = findTab();
+		MainActivity main = mainAt(3);
 		main.findViewById(R.id.layout_vip_center).performClick();
 		VipCenterActivity vip = open(main, VipCenterActivity.class);
-		String shown = texts(vip.getWindow().getDecorView());
+		// the store part stays hidden once the screen's requests have come back
+		waitForReplies();
+		String shown = texts(vip);
 		assertTrue(shown.contains("普通用户") && shown.contains("2级"));
 		assertEquals(View.GONE, vip.findViewById(R.id.layout_store).getVisibility());
-		clickText(vip.getWindow().getDecorView(), "成为会员");
+		clickText(vip, "成为会员");
 		RechargeVipActivity recharge = open(vip, RechargeVipActivity.class);
-		clickText(recharge.getWindow().getDecorView(), "3个月  ￥80.0");
+		clickText(recharge, "3个月  ￥80.0");
 		recharge.findViewById(R.id.btn_pay).performClick();
 		waitForToast("请先安装微信客户端！");
-		Db.Order o = server.db().orders.values().iterator().next();
-		assertEquals(Integer.valueOf(3), o.month);
-		assertEquals(Double.valueOf(80), o.price);
-		assertEquals(Integer.valueOf(1), o.tradeType);
-		assertEquals(Integer.valueOf(1), o.status);
-		assertFalse(server.db().isVip(server.db().members.get(2L)));
+		synchronized (server.db()) {
+			Db.Order o = server.db().orders.values().iterator().next();
+			assertEquals(Integer.valueOf(3), o.month);
+			assertEquals(Double.valueOf(80), o.price);
+			assertEquals(Integer.valueOf(1), o.tradeType);
+			assertEquals(Integer.valueOf(1), o.status);
+			assertFalse(server.db().isVip(server.db().members.get(2L)));
+		}
 
 		login("13800000002", "123456");
 		VipCenterActivity own = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
-		waitForText(own.getWindow().getDecorView(), "小红咖啡馆");
-		shown = texts(own.getWindow().getDecorView());
+		waitForText(own, "小红咖啡馆");
+		shown = texts(own);
 		assertTrue(shown.contains("VIP会员") && shown.contains("2100-01-01") && shown.contains("去续费"));
 	}
 
@@ -288,10 +282,10 @@ public class ItemGoldJobsTest extends AppTest {
 	@Test
 	public void rankingListsMyRankingAndDetail() {
 		login("13800000001", "123456");
-		MainActivity main = findTab();
+		MainActivity main = mainAt(3);
 		main.findViewById(R.id.layout_rank).performClick();
 		final RankingActivity ranking = open(main, RankingActivity.class);
-		waitForText(ranking.getWindow().getDecorView(), "全球财富排行榜");
+		waitForText(ranking, "全球财富排行榜");
 		View total = ranking.findViewById(R.id.layout_total);
 		assertEquals(3, images(total.findViewById(R.id.layout_grid)));
 		total.findViewById(R.id.txt_more).performClick();
@@ -302,15 +296,15 @@ public class ItemGoldJobsTest extends AppTest {
 		waitForText(root, "在线时长：15小时0分钟");
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_top).getVisibility());
 		waitForText(detail.findViewById(R.id.txt_summary), "在线时长：5小时0分钟");
-		assertEquals("3", ((TextView) detail.findViewById(R.id.txt_num)).getText().toString());
-		assertEquals("小明", ((TextView) detail.findViewById(R.id.txt_nickname)).getText().toString());
+		assertEquals("3", text(detail, R.id.txt_num));
+		assertEquals("小明", text(detail, R.id.txt_nickname));
 		clickRow(root, "阿杰");
 		assertEquals(4L, waitForStarted(detail, PersonalHomeActivity.class).getLongExtra("memberId", 0));
 
 		// the pay board: list by totalPay, my ranking by total_pay
 		ranking.findViewById(R.id.layout_pay).findViewById(R.id.txt_more).performClick();
 		RankingDetailActivity pay = open(ranking, RankingDetailActivity.class);
-		waitForText(pay.getWindow().getDecorView(), "总消费：200");
+		waitForText(pay, "总消费：200");
 		waitForText(pay.findViewById(R.id.txt_summary), "总消费：30");
 		assertEquals(View.GONE, pay.findViewById(R.id.layout_top).getVisibility());
 	}
@@ -318,11 +312,7 @@ public class ItemGoldJobsTest extends AppTest {
 	// ---- helpers ----
 
 	private static void giveFirstItem() {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return texts(dialog()).contains("鲜花");
-			}
-		});
+		waitFor(() -> texts(dialog()).contains("鲜花"));
 		clickText(dialog(), "鲜花");
 		clickText(dialog(), "确定");
 		waitForToast("赠送成功！");
@@ -333,12 +323,6 @@ public class ItemGoldJobsTest extends AppTest {
 		assertFalse(b.isClickable());
 	}
 
-	/** a zone where it is now noon, so every online-time slot of the day is open */
-	private static TimeZone noon() {
-		int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-		return new SimpleTimeZone((12 - hour) * 3600000, "noon");
-	}
-
 	/** what WeChat hands WXPayEntryActivity after a payment (the stand-in's hook) */
 	private static Intent payResult(int errCode) {
 		return new Intent(app(), WXPayEntryActivity.class).putExtra("_wxapi_command_type", 5)
@@ -346,11 +330,7 @@ public class ItemGoldJobsTest extends AppTest {
 	}
 
 	private static void waitForFinish(final Activity a) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return a.isFinishing();
-			}
-		});
+		waitFor(() -> a.isFinishing());
 	}
 
 	private static int images(View v) {
@@ -364,74 +344,5 @@ public class ItemGoldJobsTest extends AppTest {
 			}
 		}
 		return n;
-	}
-
-	/** the main screen on its find tab */
-	private static MainActivity findTab() {
-		Intent i = new Intent(app(), MainActivity.class).putExtra("position", 3);
-		return Robolectric.buildActivity(MainActivity.class, i).setup().get();
-	}
-
-	private static <T extends Activity> T open(Activity from, Class<T> cls) {
-		return Robolectric.buildActivity(cls, waitForStarted(from, cls)).setup().get();
-	}
-
-	private static void waitForText(final View root, final String text) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return texts(root).contains(text);
-			}
-		});
-	}
-
-	/** the dialog shown last that is still showing */
-	private static View dialog() {
-		List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing()) {
-				return shown.get(i).getWindow().getDecorView();
-			}
-		}
-		return null;
-	}
-
-	private static void clickText(View root, String text) {
-		View v = find(root, text);
-		assertNotNull("no view with text " + text, v);
-		while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton) && v.getParent() instanceof View) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void clickRow(View root, String text) {
-		View r = find(root, text);
-		assertNotNull("no row with text " + text, r);
-		while (!(r.getParent() instanceof AdapterView)) {
-			r = (View) r.getParent();
-		}
-		AdapterView<?> list = (AdapterView<?>) r.getParent();
-		int pos = list.getPositionForView(r);
-		list.performItemClick(r, pos, list.getItemIdAtPosition(pos));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 }

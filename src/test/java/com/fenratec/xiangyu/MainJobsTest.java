@@ -8,13 +8,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +24,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.fenratec.xiangyu.bean.LocationBean;
 import com.fenratec.xiangyu.bean.NearbyMember;
@@ -65,11 +62,9 @@ public class MainJobsTest extends AppTest {
 		l.setLatitude(lat);
 		l.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (server.db()) {
-					return Double.valueOf(lng).equals(server.db().members.get(FunctionUtils.getMemberId()).lng);
-				}
+		waitFor(() -> {
+			synchronized (server.db()) {
+				return Double.valueOf(lng).equals(server.db().members.get(FunctionUtils.getMemberId()).lng);
 			}
 		});
 	}
@@ -85,42 +80,15 @@ public class MainJobsTest extends AppTest {
 		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y + dir * 800, 0));
 	}
 
-	/** Whether a visible text of the view tree holds text. */
-	private static Callable<Boolean> shows(final View v, final String text) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return texts(v).contains(text);
-			}
-		};
-	}
-
 	/** Whether the list's adapter holds n rows (without the pull-to-refresh header and footer). */
 	private static Callable<Boolean> rows(final AdapterView<?> list, final int n) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				Adapter a = list.getAdapter();
-				if (a instanceof HeaderViewListAdapter) {
-					a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-				}
-				return a != null && a.getCount() == n;
+		return () -> {
+			Adapter a = list.getAdapter();
+			if (a instanceof HeaderViewListAdapter) {
+				a = ((HeaderViewListAdapter) a).getWrappedAdapter();
 			}
+			return a != null && a.getCount() == n;
 		};
-	}
-
-	/** The shown TextView with this text. */
-	private static TextView child(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView t = child(((ViewGroup) root).getChildAt(i), text);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
 	}
 
 	// J9
@@ -144,17 +112,17 @@ public class MainJobsTest extends AppTest {
 	public void tabSwitchKeepsEachFragment() {
 		MainActivity main = main("13800000001");
 		View root = main.getWindow().getDecorView();
-		waitFor(shows(root, "推荐"));
+		waitForText(root, "推荐");
 		View categories = main.findViewById(R.id.radio_group_category);
 		main.findViewById(R.id.layout_tab_store).performClick();
-		waitFor(shows(root, "附近的人"));
+		waitForText(root, "附近的人");
 		assertFalse(texts(root).contains("最新"));
 		main.findViewById(R.id.txt_font_go_video).performClick();
-		waitFor(shows(root, "拍摄视频"));
+		waitForText(root, "拍摄视频");
 		main.findViewById(R.id.layout_tab_find).performClick();
-		waitFor(shows(root, "谁看过我"));
+		waitForText(root, "谁看过我");
 		main.findViewById(R.id.layout_tab_hall).performClick();
-		waitFor(shows(root, "最新"));
+		waitForText(root, "最新");
 		assertFalse(texts(root).contains("谁看过我"));
 		assertSame(categories, main.findViewById(R.id.radio_group_category));
 		assertEquals(4, ((RadioGroup) categories).getChildCount());
@@ -165,10 +133,8 @@ public class MainJobsTest extends AppTest {
 		MainActivity main = main("13800000001");
 		GridView grid = (GridView) main.findViewById(R.id.grid_view);
 		waitFor(rows(grid, 2));
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		// every reply handled, the version check's too
+		waitForReplies();
 		assertNull(ShadowDialog.getLatestDialog());
 
 		synchronized (server.db()) {
@@ -176,31 +142,23 @@ public class MainJobsTest extends AppTest {
 		}
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				return d != null && d.isShowing();
-			}
-		});
-		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		assertTrue(texts(dialog).contains("修复已知问题"));
-		child(dialog, "确定").performClick();
+		waitFor(() -> dialog() != null);
+		assertTrue(texts(dialog()).contains("修复已知问题"));
+		find(dialog(), "确定").performClick();
 		Intent service = shadowOf(app()).getNextStartedService();
 		assertEquals(DownService.class.getName(), service.getComponent().getClassName());
 		assertEquals("http://files.example/download/xiangyu.apk", service.getStringExtra(Constants.Version.REMOURL));
 
 		Robolectric.buildService(DownService.class, service).create().startCommand(0, 1);
 		final Intent[] install = new Intent[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				Intent i;
-				while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
-					if (Intent.ACTION_VIEW.equals(i.getAction())) {
-						install[0] = i;
-					}
+		waitFor(() -> {
+			Intent i;
+			while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+				if (Intent.ACTION_VIEW.equals(i.getAction())) {
+					install[0] = i;
 				}
-				return install[0] != null;
 			}
+			return install[0] != null;
 		});
 		File apk = new File(install[0].getData().getPath());
 		assertEquals("stub file /download/xiangyu.apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
@@ -213,10 +171,10 @@ public class MainJobsTest extends AppTest {
 		GridView grid = (GridView) main.findViewById(R.id.grid_view);
 		waitFor(rows(grid, 2));
 		View root = main.getWindow().getDecorView();
-		waitFor(shows(grid, "小红"));
+		waitForText(grid, "小红");
 		assertTrue(texts(grid).contains("阿杰"));
-		child(root, "户外").performClick();
-		waitFor(shows(grid, "小明"));
+		clickText(root, "户外");
+		waitForText(grid, "小明");
 		assertEquals(1, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Intent detail = waitForStarted(main, VideoDetailActivity.class);
@@ -239,11 +197,11 @@ public class MainJobsTest extends AppTest {
 		View root = main.getWindow().getDecorView();
 		GridView grid = (GridView) main.findViewById(R.id.grid_view);
 		waitFor(rows(grid, 2));
-		child(root, "才艺").performClick();
+		clickText(root, "才艺");
 		waitFor(rows(grid, 10));
 		PullToRefreshScrollView ptr = (PullToRefreshScrollView) main.findViewById(R.id.pull_refresh_scrollview);
 		ScrollView sv = ptr.getRefreshableView();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		sv.scrollTo(0, sv.getChildAt(0).getHeight());
 		pull(ptr, false);
 		waitFor(rows(grid, 12));
@@ -258,13 +216,12 @@ public class MainJobsTest extends AppTest {
 		View root = main.getWindow().getDecorView();
 		GridView grid = (GridView) main.findViewById(R.id.grid_view);
 		waitFor(rows(grid, 2));
-		child(root, "VIP专区").performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		assertTrue(texts(dialog).contains("您不是VIP会员，无法查看(VIP专区)下的视频"));
+		clickText(root, "VIP专区");
+		idle();
+		assertTrue(texts(dialog()).contains("您不是VIP会员，无法查看(VIP专区)下的视频"));
 		RadioGroup categories = (RadioGroup) main.findViewById(R.id.radio_group_category);
 		assertEquals(100, categories.getCheckedRadioButtonId());
-		child(dialog, "确定").performClick();
+		clickText(dialog(), "确定");
 		assertNotNull(waitForStarted(main, RechargeVipActivity.class));
 	}
 
@@ -275,7 +232,7 @@ public class MainJobsTest extends AppTest {
 		locate(116.41, 39.92);
 		main.findViewById(R.id.layout_tab_store).performClick();
 		View root = main.getWindow().getDecorView();
-		waitFor(shows(root, "阿杰"));
+		waitForText(root, "阿杰");
 		assertTrue(texts(root).contains("小红"));
 		assertTrue(texts(root).contains("4.8km"));
 		PullToRefreshListView ptr = (PullToRefreshListView) main.findViewById(R.id.list_view);
@@ -291,29 +248,27 @@ public class MainJobsTest extends AppTest {
 		locate(116.41, 39.92);
 		main.findViewById(R.id.layout_tab_store).performClick();
 		View root = main.getWindow().getDecorView();
-		waitFor(shows(root, "阿杰"));
+		waitForText(root, "阿杰");
 		ListView list = ((PullToRefreshListView) main.findViewById(R.id.list_view)).getRefreshableView();
 		main.findViewById(R.id.layout_sex_select).performClick();
-		((View) child(root, "仅限女生").getParent()).performClick();
+		((View) find(root, "仅限女生").getParent()).performClick();
 		waitFor(members(list, "[小红]"));
 		main.findViewById(R.id.layout_sex_select).performClick();
-		((View) child(root, "仅限男生").getParent()).performClick();
+		((View) find(root, "仅限男生").getParent()).performClick();
 		waitFor(members(list, "[阿杰]"));
-		waitFor(shows(list, "阿杰"));
+		waitForText(list, "阿杰");
 		assertFalse(texts(list).contains("小红"));
 	}
 
 	/** Whether the nearby list holds just these members (nicknames as a list's text). */
 	private static Callable<Boolean> members(final ListView list, final String nicknames) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				Adapter a = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-				List<String> names = new ArrayList<String>();
-				for (int i = 0; i < a.getCount(); i++) {
-					names.add(((NearbyMember) a.getItem(i)).getNickname());
-				}
-				return names.toString().equals(nicknames);
+		return () -> {
+			Adapter a = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+			List<String> names = new ArrayList<String>();
+			for (int i = 0; i < a.getCount(); i++) {
+				names.add(((NearbyMember) a.getItem(i)).getNickname());
 			}
+			return names.toString().equals(nicknames);
 		};
 	}
 
@@ -324,11 +279,11 @@ public class MainJobsTest extends AppTest {
 		locate(116.41, 39.92);
 		main.findViewById(R.id.layout_tab_store).performClick();
 		View root = main.getWindow().getDecorView();
-		waitFor(shows(root, "附近的群"));
+		waitForText(root, "附近的群");
 		main.findViewById(R.id.rb_nearby_group).performClick();
-		waitFor(shows(root, "北京旅行团"));
+		waitForText(root, "北京旅行团");
 		assertTrue(texts(root).contains("群成员：1"));
-		child(root, "加入").performClick();
+		clickText(root, "加入");
 		waitForToast("入群申请已发送，请等待群主验证！");
 		synchronized (server.db()) {
 			Db.Msg m = server.db().msgs.values().iterator().next();
@@ -353,7 +308,7 @@ public class MainJobsTest extends AppTest {
 		MainActivity main = main("13800000001");
 		locate(116.41, 39.92);
 		main.findViewById(R.id.layout_tab_store).performClick();
-		waitFor(shows(main.getWindow().getDecorView(), "附近的群"));
+		waitForText(main, "附近的群");
 		main.findViewById(R.id.rb_nearby_group).performClick();
 		PullToRefreshListView groups = (PullToRefreshListView) ((ViewGroup) main.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.list_view);
 		waitFor(rows(groups.getRefreshableView(), 26));
@@ -371,11 +326,11 @@ public class MainJobsTest extends AppTest {
 		}
 		MainActivity main = main("13800000002");
 		main.findViewById(R.id.layout_tab_find).performClick();
-		waitFor(shows(main.getWindow().getDecorView(), "谁看过我"));
+		waitForText(main, "谁看过我");
 		main.findViewById(R.id.layout_nearby_view).performClick();
 		Intent intent = waitForStarted(main, NearbyViewActivity.class);
 		NearbyViewActivity views = Robolectric.buildActivity(NearbyViewActivity.class, intent).setup().get();
-		waitFor(shows(views.getWindow().getDecorView(), "小明"));
+		waitForText(views, "小明");
 		assertNotNull(MyApplication.preferenceUtils.getString("view_record_count"));
 		shadowOf(((PullToRefreshListView) views.findViewById(R.id.list_view)).getRefreshableView()).performItemClick(1);
 		Intent home = waitForStarted(views, PersonalHomeActivity.class);
@@ -386,11 +341,10 @@ public class MainJobsTest extends AppTest {
 	public void whoViewedMeIsOnlyForVips() {
 		MainActivity main = main("13800000001");
 		main.findViewById(R.id.layout_tab_find).performClick();
-		waitFor(shows(main.getWindow().getDecorView(), "谁看过我"));
+		waitForText(main, "谁看过我");
 		main.findViewById(R.id.layout_nearby_view).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		assertTrue(texts(dialog).contains("您不是VIP会员，无法使用此功能，现在就开通？"));
+		idle();
+		assertTrue(texts(dialog()).contains("您不是VIP会员，无法使用此功能，现在就开通？"));
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
@@ -399,20 +353,20 @@ public class MainJobsTest extends AppTest {
 	public void datesListAndPublish() {
 		MainActivity main = main("13800000001");
 		main.findViewById(R.id.layout_tab_find).performClick();
-		waitFor(shows(main.getWindow().getDecorView(), "约吧"));
+		waitForText(main, "约吧");
 		main.findViewById(R.id.layout_yueba).performClick();
 		Intent intent = waitForStarted(main, YuebaActivity.class);
 		YuebaActivity yueba = Robolectric.buildActivity(YuebaActivity.class, intent).setup().get();
 		View root = yueba.getWindow().getDecorView();
 		PullToRefreshListView ptr = (PullToRefreshListView) yueba.findViewById(R.id.list_view);
 		waitFor(rows(ptr.getRefreshableView(), 0));
-		child(root, "发布").performClick();
+		clickText(root, "发布");
 		waitForToast("发布成功！");
 		synchronized (server.db()) {
 			assertEquals(Long.valueOf(2L), server.db().yuebas.values().iterator().next().memberId);
 		}
 		pull(ptr, true);
-		waitFor(shows(root, "小明"));
+		waitForText(root, "小明");
 		shadowOf(ptr.getRefreshableView()).performItemClick(1);
 		Intent home = waitForStarted(yueba, PersonalHomeActivity.class);
 		assertEquals(Long.valueOf(2L), home.getSerializableExtra("memberId"));

@@ -3,7 +3,6 @@ package com.fenratec.xiangyu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +19,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fenratec.xiangyu.entity.Area;
 import com.fenratec.xiangyu.entity.Member;
 import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -39,13 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 import stubserver.Db;
 
@@ -55,8 +46,8 @@ public class PersonalJobsTest extends AppTest {
 	@Test
 	public void personalCenterUploadsAvatarOpensEntriesAndClearsCache() throws Exception {
 		Member me = login("13800000001", "123456");
-		PersonalCenterActivity pc = (PersonalCenterActivity) fromFind(R.id.layout_set, PersonalCenterActivity.class);
-		String shown = texts(pc.getWindow().getDecorView());
+		PersonalCenterActivity pc = fromFind(R.id.layout_set, PersonalCenterActivity.class);
+		String shown = texts(pc);
 		assertTrue(shown, shown.contains("小明") && shown.contains("用户ID:" + me.getMeetid()));
 
 		// 头像：相册选一张，上传后存进资料
@@ -113,7 +104,7 @@ public class PersonalJobsTest extends AppTest {
 		clickText(dialog(), "拍照");
 		camera = shadowOf(pc).getNextStartedActivityForResult();
 		Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(photo.getPath()));
+		image(new File(photo.getPath()));
 		shadowOf(pc).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		ShadowActivity.IntentForResult crop = shadowOf(pc).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
@@ -133,7 +124,7 @@ public class PersonalJobsTest extends AppTest {
 		pc.findViewById(R.id.btn_edit).performClick();
 		UpdateInfoActivity edit = open(pc, UpdateInfoActivity.class);
 		assertEquals("1990-01-01", text(edit, R.id.txt_birthday));
-		((EditText) edit.findViewById(R.id.edit_nickname)).setText("明明");
+		type(edit, R.id.edit_nickname, "明明");
 		edit.findViewById(R.id.txt_affection).performClick();
 		clickText(dialog(), "恋爱中");
 
@@ -151,7 +142,7 @@ public class PersonalJobsTest extends AppTest {
 		AreaActivity area = Robolectric.buildActivity(AreaActivity.class, forArea.intent).setup().get();
 		String letters = texts(area.findViewById(R.id.layout_area));
 		assertTrue(letters, letters.contains("S") && letters.contains("北京"));
-		clickArea(area, "上海");
+		clickRow(area, "上海");
 		assertTrue(area.isFinishing());
 		shadowOf(edit).receiveResult(forArea.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
 		assertEquals("上海", text(edit, R.id.txt_address));
@@ -176,14 +167,14 @@ public class PersonalJobsTest extends AppTest {
 	public void profileWithBlankNicknameOrLongSignIsNotSent() {
 		login("13800000001", "123456");
 		UpdateInfoActivity edit = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
-		((EditText) edit.findViewById(R.id.edit_nickname)).setText(" ");
+		type(edit, R.id.edit_nickname, " ");
 		edit.findViewById(R.id.btn_save).performClick();
 		waitForToast("昵称不能为空！");
-		((EditText) edit.findViewById(R.id.edit_nickname)).setText("明明");
-		((EditText) edit.findViewById(R.id.edit_sign)).setText("一二三四五六七八九十一二三四五六");
+		type(edit, R.id.edit_nickname, "明明");
+		type(edit, R.id.edit_sign, "一二三四五六七八九十一二三四五六");
 		edit.findViewById(R.id.btn_save).performClick();
 		waitForToast("个性签名不能超过15个字符！");
-		idle();
+		waitForReplies();
 		synchronized (server.db()) {
 			assertEquals("小明", server.db().members.get(2L).nickname);
 		}
@@ -231,7 +222,7 @@ public class PersonalJobsTest extends AppTest {
 		feedback.findViewById(R.id.layout_type).performClick();
 		clickText(dialog(), "建议");
 		assertEquals("建议", text(feedback, R.id.txt_type));
-		((EditText) feedback.findViewById(R.id.edit_content)).setText("希望增加夜间模式");
+		type(feedback, R.id.edit_content, "希望增加夜间模式");
 		feedback.findViewById(R.id.btn_submit).performClick();
 		waitForToast("感谢您的反馈！");
 		assertEquals("", text(feedback, R.id.edit_content));
@@ -252,10 +243,10 @@ public class PersonalJobsTest extends AppTest {
 	public void feedbackWithBlankContentIsRefused() {
 		login("13800000001", "123456");
 		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-		((EditText) feedback.findViewById(R.id.edit_content)).setText("   ");
+		type(feedback, R.id.edit_content, "   ");
 		feedback.findViewById(R.id.btn_submit).performClick();
 		waitForToast("请输入内容！");
-		idle();
+		waitForReplies();
 		synchronized (server.db()) {
 			assertTrue(server.db().feedbacks.isEmpty());
 		}
@@ -269,8 +260,8 @@ public class PersonalJobsTest extends AppTest {
 		idle();
 		findId(main.findViewById(R.id.container), R.id.header_txt_right).performClick();
 		final PersonalHomeActivity home = open(main, PersonalHomeActivity.class);
-		waitFor(shows(home, "相册(0)"));
-		String shown = texts(home.getWindow().getDecorView());
+		waitForText(home, "相册(0)");
+		String shown = texts(home);
 		assertTrue(shown, shown.contains("小明") && shown.contains("点击上传照片") && shown.contains("视频(1)"));
 		clickText(home.findViewById(R.id.layout_float), "发消息");
 		waitForToast("你无法和自己对话！");
@@ -282,7 +273,7 @@ public class PersonalJobsTest extends AppTest {
 		assertEquals(9, pick.intent.getIntExtra("max", 0));
 		shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, picked(image("p1.png"), image("p2.png")));
 		waitForToast("上传成功！");
-		waitFor(shows(home, "相册(2)"));
+		waitForText(home, "相册(2)");
 		synchronized (server.db()) {
 			assertEquals(2, server.db().members.get(2L).pics.size());
 		}
@@ -290,25 +281,17 @@ public class PersonalJobsTest extends AppTest {
 		// 相册页长按一张删掉
 		clickText(home.findViewById(R.id.fragment_store_layout_category), "相册(2)");
 		final ViewGroup grid = (ViewGroup) findId(home.findViewById(R.id.view_pager), R.id.layout_img);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return images(grid) == 2;
-			}
-		});
+		waitFor(() -> images(grid) == 2);
 		assertTrue(firstImage(grid).performLongClick());
 		clickText(dialog(), "确定");
 		waitForToast("删除成功！");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return images(grid) == 1;
-			}
-		});
+		waitFor(() -> images(grid) == 1);
 		synchronized (server.db()) {
 			assertEquals(1, server.db().members.get(2L).pics.size());
 		}
 		// 上传后重新载入的视频页仍列出自己的视频
 		clickText(home.findViewById(R.id.fragment_store_layout_category), "视频(1)");
-		waitFor(shows(findId(home.findViewById(R.id.view_pager), R.id.list_view), "爬山"));
+		waitForText(findId(home.findViewById(R.id.view_pager), R.id.list_view), "爬山");
 	}
 
 	@Test
@@ -325,7 +308,7 @@ public class PersonalJobsTest extends AppTest {
 			server.db().gifts.put(g.id, g);
 		}
 		PersonalHomeActivity home = memberHome("小红");
-		String shown = texts(home.getWindow().getDecorView());
+		String shown = texts(home);
 		assertTrue(shown, shown.contains("小红") && shown.contains("视频(2)") && !shown.contains("暂无图片！"));
 		// 主页页：签名、ID，视频和收藏店铺两个入口
 		assertTrue(shown, shown.contains("爱旅行") && shown.contains("100002"));
@@ -336,7 +319,7 @@ public class PersonalJobsTest extends AppTest {
 		// 别人的主页：点照片不能上传
 		home.findViewById(R.id.image_view_personal_img).performClick();
 		idle();
-		assertNull(find(dialog(), "从手机相册选择"));
+		assertTrue(dialog() == null || find(dialog(), "从手机相册选择") == null);
 
 		home.findViewById(R.id.layout_zan).performClick();
 		waitForToast("点赞成功！");
@@ -354,13 +337,14 @@ public class PersonalJobsTest extends AppTest {
 		// 视频、相册（非VIP只看3张）、礼物
 		View pager = home.findViewById(R.id.view_pager);
 		clickText(home.findViewById(R.id.fragment_store_layout_category), "视频(2)");
-		waitFor(shows(home, "街头唱歌"));
+		waitForText(home, "街头唱歌");
 		clickText(home.findViewById(R.id.fragment_store_layout_category), "相册(4)");
-		ViewGroup grid = (ViewGroup) findId(pager, R.id.layout_img);
-		assertEquals(3, images(grid));
+		// the album loads with a request of its own
+		final ViewGroup grid = (ViewGroup) findId(pager, R.id.layout_img);
+		waitFor(() -> images(grid) == 3);
 		assertNotNull(find(pager, "VIP会员可查看全部 "));
 		clickText(home.findViewById(R.id.fragment_store_layout_category), "礼物");
-		waitFor(shows(home, "数量：2"));
+		waitForText(home, "数量：2");
 
 		clickText(home.findViewById(R.id.layout_float), "发消息");
 		Intent chat = shadowOf(home).getNextStartedActivity();
@@ -375,17 +359,9 @@ public class PersonalJobsTest extends AppTest {
 				.findViewById(R.id.btn_download);
 		assertEquals("免费下载", qq.getText().toString());
 		qq.performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "已下载".equals(qq.getText().toString());
-			}
-		});
+		waitFor(() -> "已下载".equals(qq.getText().toString()));
 		File pack = new File(StorageUtils.getCacheDirectory(app()), "xy/emoti_png/qq");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return pack.isDirectory();
-			}
-		});
+		waitFor(() -> pack.isDirectory());
 		assertTrue(new File(pack, "1.png").isFile() && new File(pack, "2.png").isFile());
 
 		// 表情包页列出下好的表情，点一个带回路径
@@ -402,11 +378,11 @@ public class PersonalJobsTest extends AppTest {
 		login("13800000001", "123456");
 		PersonalHomeActivity home = memberHome("小红");
 		clickText(home.findViewById(R.id.fragment_store_layout_category), "视频(2)");
-		waitFor(shows(home, "街头唱歌"));
+		waitForText(home, "街头唱歌");
 		ListView videos = ((PullToRefreshListView) findId(home.findViewById(R.id.view_pager), R.id.list_view)).getRefreshableView();
 		videos.performItemClick(null, 2, 0);
 		VideoDetailActivity detail = open(home, VideoDetailActivity.class);
-		waitFor(shows(detail, "街头唱歌"));
+		waitForText(detail, "街头唱歌");
 		detail.findViewById(R.id.layout_share).performClick();
 		idle();
 		View sheet = dialog();
@@ -421,26 +397,15 @@ public class PersonalJobsTest extends AppTest {
 	/** AddFriendActivity: search the key, open the first member found, and his home once loaded */
 	private static PersonalHomeActivity memberHome(String key) {
 		AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
-		((EditText) add.findViewById(R.id.edit_key)).setText(key);
+		type(add, R.id.edit_key, key);
 		add.findViewById(R.id.btn_search).performClick();
 		SearchFriendActivity search = open(add, SearchFriendActivity.class);
 		ListView list = (ListView) search.findViewById(R.id.list_view);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		PersonalHomeActivity home = open(search, PersonalHomeActivity.class);
-		waitFor(shows(home, "礼物"));
+		// the tab "礼物", made once the home has loaded (the float button "送礼物" shows from the start)
+		waitFor(() -> find(home.getWindow().getDecorView(), "礼物") != null);
 		return home;
-	}
-
-	private static Callable<Boolean> shows(Activity a, String text) {
-		return shows(a.getWindow().getDecorView(), text);
-	}
-
-	private static Callable<Boolean> shows(final View v, final String text) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return texts(v).contains(text);
-			}
-		};
 	}
 
 	/** the first visible view under root with this id */
@@ -476,25 +441,10 @@ public class PersonalJobsTest extends AppTest {
 	}
 
 	/** main screen → find tab → the entry; the screen it opens */
-	private Activity fromFind(int entry, Class<? extends Activity> cls) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.layout_tab_find).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return MyApplication.preferenceUtils.getObject("area") != null;
-			}
-		});
+	private static <T extends Activity> T fromFind(int entry, Class<T> cls) {
+		MainActivity main = mainAt(3);
 		main.findViewById(entry).performClick();
 		return open(main, cls);
-	}
-
-	/** builds the activity of cls that from started */
-	private static <T extends Activity> T open(Activity from, Class<T> cls) {
-		return Robolectric.buildActivity(cls, waitForStarted(from, cls)).setup().get();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** the four notice switches as 1/0 */
@@ -514,74 +464,5 @@ public class PersonalJobsTest extends AppTest {
 		d.updateDate(year, month, day);
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-	}
-
-	/** taps the row of the area named name */
-	private static void clickArea(AreaActivity area, String name) {
-		ViewGroup sections = (ViewGroup) area.findViewById(R.id.layout_area);
-		for (int i = 0; i < sections.getChildCount(); i++) {
-			ListView list = (ListView) sections.getChildAt(i).findViewById(R.id.list_view);
-			for (int p = 0; p < list.getAdapter().getCount(); p++) {
-				if (name.equals(((Area) list.getAdapter().getItem(p)).getName())) {
-					list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no area " + name);
-	}
-
-	private static void idle() {
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	/** the decor view of the dialog shown last */
-	private static View dialog() {
-		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-	}
-
-	/** clicks the visible view under root whose text is text, or the row around it that takes the click */
-	private static void clickText(View root, String text) {
-		View v = find(root, text);
-		assertNotNull("no view with text " + text, v);
-		while (!v.hasOnClickListeners() && v != root) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-		idle();
-	}
-
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** a real PNG file in a temp folder */
-	private static String image(String name) throws Exception {
-		File f = new File(app().getCacheDir(), name);
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
-		return f.getAbsolutePath();
-	}
-
-	/** the result ChoosePictureActivity gives: the picked paths under "data" */
-	private static Intent picked(String... paths) {
-		ArrayList<String> list = new ArrayList<String>();
-		for (String p : paths) {
-			list.add(p);
-		}
-		return new Intent().putStringArrayListExtra("data", list);
 	}
 }

@@ -1,20 +1,13 @@
 package com.fenratec.xiangyu;
 
-import static com.fenratec.xiangyu.CircleJobsTest.clickInDialog;
-import static com.fenratec.xiangyu.CircleJobsTest.runStartedService;
-import static com.fenratec.xiangyu.CircleJobsTest.waitForText;
-import static com.fenratec.xiangyu.CircleJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,15 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import stubserver.Db;
 
@@ -45,19 +35,11 @@ public class VideoJobsTest extends AppTest {
 
 	@Before
 	public void playAnyStream() {
-		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-				return new ShadowMediaPlayer.MediaInfo(1000, 0);
-			}
-		});
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
 	static void waitForPlaying(final View player) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((QCloudVideoView) player).isPlaying();
-			}
-		});
+		waitFor(() -> ((QCloudVideoView) player).isPlaying());
 	}
 
 	Db.Video newestVideo() {
@@ -69,13 +51,9 @@ public class VideoJobsTest extends AppTest {
 	/** the video tab of the main screen, once the hall has cached the categories */
 	MainActivity videoTab() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return MyApplication.preferenceUtils.getObject("categoryList") != null;
-			}
-		});
+		waitFor(() -> MyApplication.preferenceUtils.getObject("categoryList") != null);
 		main.findViewById(R.id.txt_font_go_video).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return main;
 	}
 
@@ -95,32 +73,29 @@ public class VideoJobsTest extends AppTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitForText(main, "阿杰");
 		((GridView) main.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
-		VideoDetailActivity d = Robolectric.buildActivity(VideoDetailActivity.class, waitForStarted(main, VideoDetailActivity.class)).setup().get();
-		waitForText(d, "厉害");
-		View root = waitForText(d, "篮球集锦").getRootView();
-		assertNotNull(withText(root, "阿杰"));
-		assertNotNull(withText(root, "魅力值：300"));
+		VideoDetailActivity d = open(main, VideoDetailActivity.class);
+		View root = d.getWindow().getDecorView();
+		waitForText(root, "厉害");
+		waitForText(root, "篮球集锦");
+		assertNotNull(find(root, "阿杰"));
+		assertNotNull(find(root, "魅力值：300"));
 		waitForPlaying(d.findViewById(R.id.qcloud_video_view));
 
-		((EditText) d.findViewById(R.id.edit_content)).setText("好看");
+		type(d, R.id.edit_content, "好看");
 		d.findViewById(R.id.txt_send).performClick();
 		waitForToast("评论成功！");
-		waitForText(d, "好看");
+		waitForText(d.findViewById(R.id.list_view), "好看");
 
 		d.findViewById(R.id.layout_item).performClick();
-		final View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return withText(sheet, "蛋糕") != null;
-			}
-		});
-		((View) withText(sheet, "蛋糕").getParent()).performClick();
-		clickInDialog("确定");
+		final View sheet = dialog();
+		waitFor(() -> find(sheet, "蛋糕") != null);
+		((View) find(sheet, "蛋糕").getParent()).performClick();
+		clickDialog("确定");
 		waitForToast("赠送成功！");
 
 		d.findViewById(R.id.layout_share).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信").getParent()).performClick();
+		idle();
+		((View) find(dialog(), "微信").getParent()).performClick();
 		waitForToast("分享不可用");
 
 		d.findViewById(R.id.header_txt_right).performClick();
@@ -144,7 +119,7 @@ public class VideoJobsTest extends AppTest {
 		login("13800000001", "123456");
 		MainActivity main = videoTab();
 		main.findViewById(R.id.layout_camera).performClick();
-		CustomVideoActivity rec = Robolectric.buildActivity(CustomVideoActivity.class, waitForStarted(main, CustomVideoActivity.class)).setup().get();
+		CustomVideoActivity rec = open(main, CustomVideoActivity.class);
 		rec.findViewById(R.id.btn_record).performClick();
 		rec.findViewById(R.id.btn_record).performClick();
 		Intent up = waitForStarted(rec, UploadVideoActivity.class);
@@ -152,7 +127,7 @@ public class VideoJobsTest extends AppTest {
 		out.write("video".getBytes("UTF-8"));
 		out.close();
 		UploadVideoActivity upload = Robolectric.buildActivity(UploadVideoActivity.class, up).setup().get();
-		assertEquals("推荐", ((TextView) upload.findViewById(R.id.txt_category)).getText().toString());
+		assertEquals("推荐", text(upload, R.id.txt_category));
 
 		upload.findViewById(R.id.layout_video).performClick();
 		Intent pi = waitForStarted(upload, VideoPreviewActivity.class);
@@ -163,8 +138,8 @@ public class VideoJobsTest extends AppTest {
 		assertTrue(preview.isFinishing());
 
 		upload.findViewById(R.id.layout_category).performClick();
-		clickInDialog("才艺");
-		((EditText) upload.findViewById(R.id.edit_title)).setText("唱歌");
+		clickDialog("才艺");
+		type(upload, R.id.edit_title, "唱歌");
 		upload.findViewById(R.id.header_txt_right).performClick();
 		assertTrue(upload.isFinishing());
 		runStartedService();
@@ -195,11 +170,11 @@ public class VideoJobsTest extends AppTest {
 		new FileOutputStream(video).close();
 		Intent intent = new Intent(app(), UploadVideoActivity.class).putExtra("path", video.getAbsolutePath());
 		UploadVideoActivity upload = Robolectric.buildActivity(UploadVideoActivity.class, intent).setup().get();
-		assertEquals("", ((TextView) upload.findViewById(R.id.txt_category)).getText().toString());
+		assertEquals("", text(upload, R.id.txt_category));
 		upload.findViewById(R.id.header_txt_right).performClick();
 		waitForToast("视频标题不能为空！");
 		assertFalse(upload.isFinishing());
-		((EditText) upload.findViewById(R.id.edit_title)).setText("无分类");
+		type(upload, R.id.edit_title, "无分类");
 		upload.findViewById(R.id.header_txt_right).performClick();
 		runStartedService();
 		waitForToast("上传成功！");
@@ -208,9 +183,9 @@ public class VideoJobsTest extends AppTest {
 		videoTab();
 		UploadVideoActivity vip = Robolectric.buildActivity(UploadVideoActivity.class, intent).setup().get();
 		vip.findViewById(R.id.layout_category).performClick();
-		clickInDialog("VIP专区");
-		assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您不是VIP会员，无法选择该类目，现在就开通？"));
-		assertEquals("推荐", ((TextView) vip.findViewById(R.id.txt_category)).getText().toString());
+		clickDialog("VIP专区");
+		assertNotNull(find(dialog(), "您不是VIP会员，无法选择该类目，现在就开通？"));
+		assertEquals("推荐", text(vip, R.id.txt_category));
 	}
 
 	/** J27, with the branch own list versus another's: list, delete, open the detail of my video */
@@ -227,19 +202,15 @@ public class VideoJobsTest extends AppTest {
 		PersonalHomeActivity home = Robolectric.buildActivity(PersonalHomeActivity.class, new Intent().putExtra("memberId", 2L)).setup().get();
 		waitForText(home, "骑车");
 		home.findViewById(R.id.layout_video).performClick();
-		final MyVideoActivity my = Robolectric.buildActivity(MyVideoActivity.class, waitForStarted(home, MyVideoActivity.class)).setup().get();
+		final MyVideoActivity my = open(home, MyVideoActivity.class);
 		waitForText(my, "爬山");
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) my.findViewById(R.id.list_view)).getRefreshableView();
 		assertEquals("骑车", ((TextView) list.getChildAt(1).findViewById(R.id.txt_title)).getText().toString());
 
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
-		clickInDialog("确定");
+		clickDialog("确定");
 		waitForToast("删除成功！");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return withText(my.getWindow().getDecorView(), "骑车") == null;
-			}
-		});
+		waitFor(() -> find(my.getWindow().getDecorView(), "骑车") == null);
 		synchronized (server.db()) {
 			assertFalse(server.db().videos.containsKey(80L));
 		}
