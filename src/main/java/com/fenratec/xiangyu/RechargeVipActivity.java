@@ -19,17 +19,17 @@ import com.vellanex.view.utils.ToastUtils;
 
 /**
  * 开通/续费VIP：选月数，下单（addTradeOrder），取微信支付参数（weixin_notify），调起微信支付；
- * 支付结果由 wxapi.WXPayEntryActivity 接收并刷新会员信息
+ * 支付结果由 wxapi.WXPayEntryActivity 接收并刷新会员信息。RechargeGoldActivity 只换掉选项和下单
  */
 public class RechargeVipActivity extends MyBaseActivity {
 
-	/** 可选的月数和价格（元） */
-	private static final int[] MONTHS = { 1, 3, 6, 12 };
-	private static final double[] PRICES = { 30, 80, 150, 280 };
+	/** 可选的月数（充值金币时为金币数）和价格（元） */
+	protected int[] counts = { 1, 3, 6, 12 };
+	protected double[] prices = { 30, 80, 150, 280 };
 	/** 交易类型 1 VIP */
 	private static final int TRADE_TYPE_VIP = 1;
 	/** 支付方式 1 微信 */
-	private static final int PAY_TYPE_WEIXIN = 1;
+	protected static final int PAY_TYPE_WEIXIN = 1;
 
 	private RadioGroup radioGroup;
 	private Button btnPay;
@@ -42,14 +42,14 @@ public class RechargeVipActivity extends MyBaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		setTitle("开通VIP");
+		setTitle(title());
 		radioGroup = (RadioGroup) findViewById(R.id.radio_group);
 		btnPay = (Button) findViewById(R.id.btn_pay);
-		for (int i = 0; i < MONTHS.length; i++) {
+		for (int i = 0; i < counts.length; i++) {
 			RadioButton rb = new RadioButton(this);
 			// id = 下标 + 1
 			rb.setId(i + 1);
-			rb.setText(MONTHS[i] + "个月  ￥" + PRICES[i]);
+			rb.setText(label(i) + "  ￥" + prices[i]);
 			radioGroup.addView(rb);
 		}
 		radioGroup.check(1);
@@ -69,30 +69,52 @@ public class RechargeVipActivity extends MyBaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == R.id.btn_pay) {
-			addTradeOrder(radioGroup.getCheckedRadioButtonId() - 1);
+			order(radioGroup.getCheckedRadioButtonId() - 1);
 		}
+	}
+
+	protected String title() {
+		return "开通VIP";
+	}
+
+	protected String label(int index) {
+		return counts[index] + "个月";
+	}
+
+	protected String productName(int index) {
+		return "VIP会员" + label(index);
+	}
+
+	protected Long orderId(JobnewResponse response) {
+		return ((AddTradeOrderResponse) response).getData().getId();
 	}
 
 	/**
 	 * 下单
 	 */
-	private void addTradeOrder(final int index) {
+	protected void order(int index) {
 		TradeOrder order = new TradeOrder();
 		order.setMemberId(getMemberId());
-		order.setMonth(MONTHS[index]);
-		order.setPrice(PRICES[index]);
+		order.setMonth(counts[index]);
+		order.setPrice(prices[index]);
 		order.setPayType(PAY_TYPE_WEIXIN);
 		order.setTradeType(TRADE_TYPE_VIP);
 		progressDialog.show();
-		HttpUtils.addTradeOrder(order, new Callback() {
+		HttpUtils.addTradeOrder(order, orderCallback(index));
+	}
+
+	/**
+	 * 下单成功后取支付参数
+	 */
+	protected Callback orderCallback(final int index) {
+		return new Callback() {
 			private boolean next = false;
 
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				if (response.getCode() == 1) {
-					TradeOrder data = ((AddTradeOrderResponse) response).getData();
 					next = true;
-					weixinNotify(String.valueOf(data.getId()), PRICES[index], "VIP会员" + MONTHS[index] + "个月");
+					weixinNotify(String.valueOf(orderId(response)), prices[index], productName(index));
 				} else {
 					ToastUtils.showShort(RechargeVipActivity.this, response.getMessage());
 				}
@@ -109,7 +131,7 @@ public class RechargeVipActivity extends MyBaseActivity {
 					progressDialog.dismiss();
 				}
 			}
-		});
+		};
 	}
 
 	/**
