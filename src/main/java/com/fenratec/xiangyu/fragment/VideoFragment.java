@@ -59,7 +59,13 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
 		txtReportPhone = (TextView) view.findViewById(R.id.txt_report_phone);
 		// Makes the report phone number tappable.
 		Linkify.addLinks(txtReportPhone, Linkify.PHONE_NUMBERS);
-		activity.registerReceiver(videoReceiver, new IntentFilter(MediaChooser.VIDEO_SELECTED_ACTION_FROM_MEDIA_CHOOSER));
+		IntentFilter filter = new IntentFilter(MediaChooser.VIDEO_SELECTED_ACTION_FROM_MEDIA_CHOOSER);
+		// 只收本应用发出的广播；Android 13 起须声明
+		if (android.os.Build.VERSION.SDK_INT >= 33) {
+			activity.registerReceiver(videoReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			activity.registerReceiver(videoReceiver, filter);
+		}
 	}
 
 	@Override
