@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import io.rong.app.activity.GaodeLocationActivity;
 import io.rong.app.photo.ChoosePictureActivity;
@@ -229,6 +230,7 @@ public class ContactJobsTest extends AppTest {
 
 	/** J19: create a group with an avatar, a category and an area */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void createGroupWithAvatarCategoryArea() throws Exception {
 		login("13800000001", "123456");
 		ContactActivity contacts = contacts();

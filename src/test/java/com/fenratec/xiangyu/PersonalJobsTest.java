@@ -31,6 +31,7 @@ import io.rong.app.photo.ChoosePictureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -44,6 +45,7 @@ import stubserver.Db;
 public class PersonalJobsTest extends AppTest {
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void personalCenterUploadsAvatarOpensEntriesAndClearsCache() throws Exception {
 		Member me = login("13800000001", "123456");
 		PersonalCenterActivity pc = fromFind(R.id.layout_set, PersonalCenterActivity.class);
