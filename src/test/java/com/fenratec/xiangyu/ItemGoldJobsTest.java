@@ -159,7 +159,7 @@ public class ItemGoldJobsTest extends AppTest {
 		}
 
 		clickText(root, "分享到微信好友");
-		waitForToast("分享不可用");
+		waitForToast("分享成功");
 
 		GiveGoldActivity again = Robolectric.buildActivity(GiveGoldActivity.class).setup().get();
 		waitForText(again, "您今日可领取：10");

@@ -376,7 +376,7 @@ public class PersonalJobsTest extends AppTest {
 	}
 
 	@Test
-	public void shareFromVideoReportsUnavailable() {
+	public void shareFromVideoHandsTitleAndLinkToAndroidShare() {
 		login("13800000001", "123456");
 		PersonalHomeActivity home = memberHome("小红");
 		clickText(home.findViewById(R.id.fragment_store_layout_category), "视频(2)");
@@ -389,9 +389,15 @@ public class PersonalJobsTest extends AppTest {
 		idle();
 		View sheet = dialog();
 		String targets = texts(sheet);
-		assertTrue(targets, targets.contains("QQ") && targets.contains("朋友圈") && targets.contains("微博"));
-		clickText(sheet, "微信");
-		waitForToast("分享不可用");
+		assertTrue(targets, targets.contains("微信") && targets.contains("朋友圈") && targets.contains("微博"));
+		clickText(sheet, "QQ");
+		waitForToast("分享成功");
+		Intent chooser = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		String text = send.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.startsWith("街头唱歌\nhttp://share.example/app/video.jsp?video="));
 	}
 
 	// ---- helpers ----

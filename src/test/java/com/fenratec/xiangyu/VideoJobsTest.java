@@ -57,7 +57,7 @@ public class VideoJobsTest extends AppTest {
 		return main;
 	}
 
-	/** J25: from the hall, another member's video plays; comment, give an item, share, apply as friend */
+	/** J25: from the hall, another member's video plays; comment, give an item, apply as friend (share: PersonalJobsTest) */
 	@Test
 	public void videoDetail() {
 		login("13800000001", "123456");
@@ -93,10 +93,6 @@ public class VideoJobsTest extends AppTest {
 		clickDialog("确定");
 		waitForToast("赠送成功！");
 
-		d.findViewById(R.id.layout_share).performClick();
-		idle();
-		((View) find(dialog(), "微信").getParent()).performClick();
-		waitForToast("分享不可用");
 
 		d.findViewById(R.id.header_txt_right).performClick();
 		waitForToast("好友申请已发送，请等待对方验证！");

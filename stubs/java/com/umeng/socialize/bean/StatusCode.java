@@ -3,7 +3,7 @@ package com.umeng.socialize.bean;
 /**
  * Stand-in for the UMeng social SDK's status codes handed to the listeners of UMSocialService:
  * 200 on success; ST_CODE_UNAVAILABLE (this stand-in's own code) when the platform is not
- * available, which is always the case for share.
+ * available.
  */
 public class StatusCode {
 

@@ -4,7 +4,11 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +19,7 @@ import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Stand-in for the UMeng social SDK's UMSocialService (4.x shape, trimmed), written for this app's
@@ -27,13 +32,19 @@ import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener
  * - doOauthVerify: onComplete(Bundle "uid" = openid, platform), else onCancel(platform).
  * - getPlatformInfo: onComplete(200, map "openid", "nickname", "avatar" (Strings), "sex" (Integer,
  *   absent if not a number)), else onComplete(StatusCode.ST_CODE_UNAVAILABLE, null).
- * Share is unavailable: postShare answers onComplete(platform, StatusCode.ST_CODE_UNAVAILABLE).
+ * Share hands what setShareContent, setAppWebSite and setShareMedia gave to Android's own share: postShare
+ * starts an ACTION_SEND chooser whose text is the content and the link (a picture goes as EXTRA_STREAM) and
+ * answers ST_CODE_SUCCESSED; with neither content nor link, or when nothing can be started, it answers
+ * StatusCode.ST_CODE_UNAVAILABLE.
  * Every listener is called on the main thread.
  */
 public class UMSocialService {
 
 	private SocializeConfig config = new SocializeConfig();
 	private Handler handler = new Handler(Looper.getMainLooper());
+	private String shareContent;
+	private String appWebSite;
+	private UMImage shareMedia;
 
 	UMSocialService() {
 	}
@@ -81,13 +92,54 @@ public class UMSocialService {
 		});
 	}
 
-	public void postShare(Context context, final SHARE_MEDIA platform, final SnsPostListener listener) {
+	public void setShareContent(String content) {
+		shareContent = content;
+	}
+
+	public void setAppWebSite(String url) {
+		appWebSite = url;
+	}
+
+	public void setShareMedia(UMImage media) {
+		shareMedia = media;
+	}
+
+	public void postShare(final Context context, final SHARE_MEDIA platform, final SnsPostListener listener) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onComplete(platform, StatusCode.ST_CODE_UNAVAILABLE);
+				String text = join(shareContent, appWebSite);
+				int code = StatusCode.ST_CODE_UNAVAILABLE;
+				if (text.length() > 0) {
+					Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+					if (shareMedia != null) {
+						send.putExtra(Intent.EXTRA_STREAM, Uri.parse(shareMedia.getUrl()));
+					}
+					Intent chooser = Intent.createChooser(send, platform.name());
+					if (!(context instanceof Activity)) {
+						chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					}
+					try {
+						context.startActivity(chooser);
+						code = StatusCode.ST_CODE_SUCCESSED;
+					} catch (ActivityNotFoundException e) {
+						// 没有可以分享的应用
+					}
+				}
+				listener.onComplete(platform, code);
 			}
 		});
+	}
+
+	/** The non-blank parts, one per line. */
+	private static String join(String content, String link) {
+		StringBuilder text = new StringBuilder();
+		for (String part : new String[] { content, link }) {
+			if (part != null && part.trim().length() > 0) {
+				text.append(text.length() > 0 ? "\n" : "").append(part.trim());
+			}
+		}
+		return text.toString();
 	}
 
 	/** openid, nickname, avatarUrl, sex from the platform's property; null when there is none. */

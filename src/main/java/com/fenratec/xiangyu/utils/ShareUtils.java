@@ -9,6 +9,7 @@ import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
+import com.umeng.socialize.media.UMImage;
 import com.vellanex.view.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -34,10 +35,16 @@ public class ShareUtils {
 	}
 
 	/**
-	 * One entry per label, in the order QQ, 微信, 朋友圈, 微博; a tap shares to that platform.
+	 * Hands the text, the link and the picture (if any) to the share service, and gives one entry per
+	 * label, in the order QQ, 微信, 朋友圈, 微博; a tap shares to that platform.
 	 */
 	public List<ShareText> initShareText(String content, String shareUrl, String imageUrl,
 			String[] labels) {
+		mController.setShareContent(content);
+		mController.setAppWebSite(shareUrl);
+		if (imageUrl != null) {
+			mController.setShareMedia(new UMImage(activity, imageUrl));
+		}
 		List<ShareText> list = new ArrayList<ShareText>();
 		for (int i = 0; i < labels.length && i < PLATFORMS.length; i++) {
 			final SHARE_MEDIA platform = PLATFORMS[i];
