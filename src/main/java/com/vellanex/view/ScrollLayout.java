@@ -58,6 +58,8 @@ public class ScrollLayout extends ViewGroup {
 			}
 		}
 		if (scroller.isFinished()) {
+			// pages may have been replaced by fewer
+			curScreen = Math.max(0, Math.min(curScreen, getChildCount() - 1));
 			scrollTo(curScreen * width, 0);
 		}
 	}

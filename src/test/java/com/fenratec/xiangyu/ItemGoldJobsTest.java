@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -91,6 +92,12 @@ public class ItemGoldJobsTest extends AppTest {
 		waitForText(home, "小红");
 		clickText(home, "送礼物");
 		giveFirstItem();
+		// closed with Back and reopened, the sheet shows the one item left, once
+		back(dialog());
+		clickText(home, "送礼物");
+		waitForReplies();
+		String shown = texts(dialog());
+		assertEquals(shown, 1, shown.split("鲜花", -1).length - 1);
 		synchronized (server.db()) {
 			Db.Gift gift = server.db().gifts.values().iterator().next();
 			assertEquals(3, gift.kind);
@@ -114,7 +121,7 @@ public class ItemGoldJobsTest extends AppTest {
 	}
 
 	@Test
-	public void giveDialogWithoutItemsHidesGridAndLeadsToItemCenter() {
+	public void giveDialogWithoutItemsHidesGridUntilOneIsOwned() {
 		login("13800000001", "123456");
 		Intent vi = new Intent(app(), VideoDetailActivity.class).putExtra("videoId", 1L);
 		VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, vi).setup().get();
@@ -126,6 +133,15 @@ public class ItemGoldJobsTest extends AppTest {
 		assertEquals(View.GONE, dialog().findViewById(R.id.scroll_layout).getVisibility());
 		clickText(dialog(), "商城中心");
 		assertNotNull(waitForStarted(video, ItemCenterActivity.class));
+		// with an item bought, the reopened sheet shows the pager again
+		synchronized (server.db()) {
+			server.db().inventory(2L).put(4L, 1);
+		}
+		back(dialog());
+		video.findViewById(R.id.layout_item).performClick();
+		waitForReplies();
+		assertEquals(View.VISIBLE, dialog().findViewById(R.id.scroll_layout).getVisibility());
+		assertTrue(texts(dialog()).contains("鲜花"));
 	}
 
 	@Test
@@ -316,6 +332,12 @@ public class ItemGoldJobsTest extends AppTest {
 		clickText(dialog(), "鲜花");
 		clickText(dialog(), "确定");
 		waitForToast("赠送成功！");
+	}
+
+	private static void back(View sheet) {
+		sheet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		sheet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(sheet.isShown());
 	}
 
 	private static void assertTaken(Button b) {

@@ -233,8 +233,7 @@ public class ItemGiveDialog {
 	private void getMemberItem() {
 		progressDialog.show();
 
-		// data is replaced on each fetch. Adapters copy their slice when built, so only pages
-		// built after this fetch see the new items.
+		// data is replaced on each fetch, and loadData rebuilds the pages from it.
 		data = new ArrayList<ItemGiveDetailBean>();
 		HttpUtils.getMemberItem(FunctionUtils.getMemberId(), new Callback() {
 			@Override
@@ -279,13 +278,14 @@ public class ItemGiveDialog {
 
 	private void loadData() {
 		int rowNum = 4;
-		// Four items per page: 9 items give ceil(9 / 4) = 3 pages, the last holding one item. With
-		// no items pageCount is 0 and the pager is left untouched.
+		// Four items per page: 9 items give ceil(9 / 4) = 3 pages, the last holding one item. The
+		// pages of the last fetch go first; with no items pageCount is 0 and the pager stays empty.
 		int pageCount = (int) Math.ceil((double) data.size() / rowNum);
+		ScrollLayout layout = (ScrollLayout) view.findViewById(R.id.scroll_layout);
+		layout.removeAllViews();
+		layout.setVisibility(View.VISIBLE);
 
 		if (pageCount > 0) {
-			ScrollLayout layout = (ScrollLayout) view
-					.findViewById(R.id.scroll_layout);
 			// The pager takes a quarter of the screen height.
 			layout.getLayoutParams().height = MyApplication.CLIENT_HEIGHT / 4;
 			for (int i = 0; i < pageCount; i++) {
