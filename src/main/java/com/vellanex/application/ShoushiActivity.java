@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vellanex.R;
+import com.vellanex.http.utils.Constants;
 import com.seeyon.line.view.LockPatternView;
 
 import java.util.List;
@@ -36,12 +37,17 @@ public class ShoushiActivity extends BaseFragmentActivity {
 		// The extras are read only here. A later onNewIntent does not change the mode.
 		is_set=getIntent().getBooleanExtra("is_set", false);
 		login=getIntent().getBooleanExtra("login", false);
-		// The forget-password link shows only in check mode, and its click does nothing.
+		// The forget-password link shows only in check mode. Like log out it finishes every screen and
+		// opens the app's login with the password emptied; a correct login then sets a new pattern.
 		if(!is_set){
 			txtForgetPwd.setVisibility(View.VISIBLE);
 			txtForgetPwd.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					LynnApplication.finishAllActivity();
+					Intent intent = new Intent().setClassName(ShoushiActivity.this, getPackageName() + ".LoginActivity");
+					intent.putExtra(Constants.INTENT.shoushi, true);
+					startActivity(intent);
 				}
 			});
 		}

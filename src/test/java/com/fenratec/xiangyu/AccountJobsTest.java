@@ -256,6 +256,37 @@ public class AccountJobsTest extends AppTest {
 		assertTrue(lock.isFinishing());
 	}
 
+	// J6: a forgotten pattern is replaced only after the password is given again
+	@Test
+	public void forgottenPatternIsResetAfterLoggingInAgain() {
+		login("13800000001", "123456");
+		MyApplication.preferenceUtils.set("shoushi_switch", true);
+		MyApplication.preferenceUtils.set("shoushi_pwd", "1478");
+		Intent start = new Intent(app(), MainActivity.class).putExtra("shoushi", true);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+		ShoushiActivity lock = open(main, ShoushiActivity.class);
+		lock.findViewById(R.id.txt_forget_pwd).performClick();
+		assertTrue(main.isFinishing() && lock.isFinishing());
+		LoginActivity login = open(lock, LoginActivity.class);
+		assertEquals("13800000001", text(login, R.id.activity_login_edit_account));
+		assertEquals("", text(login, R.id.activity_login_edit_pwd));
+		assertEquals("1478", MyApplication.preferenceUtils.getString("shoushi_pwd"));
+		type(login, R.id.activity_login_edit_pwd, "123456");
+		login.findViewById(R.id.activity_login_btn_login).performClick();
+		ShoushiActivity set = open(login, ShoushiActivity.class);
+		assertEquals(View.GONE, set.findViewById(R.id.txt_forget_pwd).getVisibility());
+		drawPattern(set, 3, 5, 7);
+		drawPattern(set, 3, 5, 7);
+		assertEquals("357", MyApplication.preferenceUtils.getString("shoushi_pwd"));
+
+		main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+		lock = open(main, ShoushiActivity.class);
+		drawPattern(lock, 1, 4, 7, 8);
+		assertEquals("手势密码不正确！", text(lock, R.id.gesturepwd_create_text));
+		drawPattern(lock, 3, 5, 7);
+		assertTrue(lock.isFinishing());
+	}
+
 	// J7: change the password (a wrong old one first) and bind QQ
 	@Test
 	public void passwordSettingsChangePasswordAndBindQQ() {
