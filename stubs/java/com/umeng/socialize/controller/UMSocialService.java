@@ -4,8 +4,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,8 +32,8 @@ import com.umeng.socialize.media.UMImage;
  *   absent if not a number)), else onComplete(StatusCode.ST_CODE_UNAVAILABLE, null).
  * Share hands what setShareContent, setAppWebSite and setShareMedia gave to Android's own share: postShare
  * starts an ACTION_SEND chooser whose text is the content and the link (a picture goes as EXTRA_STREAM) and
- * answers ST_CODE_SUCCESSED; with neither content nor link, or when nothing can be started, it answers
- * StatusCode.ST_CODE_UNAVAILABLE.
+ * answers ST_CODE_SUCCESSED; with neither content nor link it answers StatusCode.ST_CODE_UNAVAILABLE.
+ * The context is the sharing Activity.
  * Every listener is called on the main thread.
  */
 public class UMSocialService {
@@ -115,28 +113,20 @@ public class UMSocialService {
 					if (shareMedia != null) {
 						send.putExtra(Intent.EXTRA_STREAM, Uri.parse(shareMedia.getUrl()));
 					}
-					Intent chooser = Intent.createChooser(send, platform.name());
-					if (!(context instanceof Activity)) {
-						chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					}
-					try {
-						context.startActivity(chooser);
-						code = StatusCode.ST_CODE_SUCCESSED;
-					} catch (ActivityNotFoundException e) {
-						// 没有可以分享的应用
-					}
+					context.startActivity(Intent.createChooser(send, platform.name()));
+					code = StatusCode.ST_CODE_SUCCESSED;
 				}
 				listener.onComplete(platform, code);
 			}
 		});
 	}
 
-	/** The non-blank parts, one per line. */
+	/** The non-empty parts, one per line. */
 	private static String join(String content, String link) {
 		StringBuilder text = new StringBuilder();
 		for (String part : new String[] { content, link }) {
-			if (part != null && part.trim().length() > 0) {
-				text.append(text.length() > 0 ? "\n" : "").append(part.trim());
+			if (part != null && part.length() > 0) {
+				text.append(text.length() > 0 ? "\n" : "").append(part);
 			}
 		}
 		return text.toString();
