@@ -99,10 +99,9 @@ public class ItemCenterActivity extends BaseFragmentActivity {
 					break;
 				}
 
-				// Requires fragmentList to have an entry at both index and currentIndex, which
-				// means the categories have loaded. The new fragment is shown before the old one
-				// is hidden, and nothing happens when the same tab is picked again.
-				if (currentIndex != index) {
+				// Only a tab with a loaded category switches. The new fragment is shown before the
+				// old one is hidden, and nothing happens when the same tab is picked again.
+				if (currentIndex != index && index < fragmentList.size()) {
 					showFragment((Fragment) fragmentList.get(index),
 							R.id.container);
 					hideFragment((Fragment) fragmentList.get(currentIndex));
@@ -122,17 +121,19 @@ public class ItemCenterActivity extends BaseFragmentActivity {
 				int code = jr.getCode();
 				if (code == 1) {
 					categoryList = ((GetItemCategoryListResponse) jr).getData();
-					// The code reads entries 0 to 3, so a non-empty response must hold at least
-					// four categories.
+					// The buttons take the first four categories; a button with no category is hidden.
 					if (categoryList != null && categoryList.size() > 0) {
 						ItemCategory category1 = categoryList.get(0);
-						ItemCategory category2 = categoryList.get(1);
-						ItemCategory category3 = categoryList.get(2);
-						ItemCategory category4 = categoryList.get(3);
+						ItemCategory category2 = categoryList.size() > 1 ? categoryList.get(1) : null;
+						ItemCategory category3 = categoryList.size() > 2 ? categoryList.get(2) : null;
+						ItemCategory category4 = categoryList.size() > 3 ? categoryList.get(3) : null;
 						rbCategory1.setText(category1.getName());
-						rbCategory2.setText(category2.getName());
-						rbCategory3.setText(category3.getName());
-						rbCategory4.setText(category4.getName());
+						rbCategory2.setText(category2 != null ? category2.getName() : null);
+						rbCategory3.setText(category3 != null ? category3.getName() : null);
+						rbCategory4.setText(category4 != null ? category4.getName() : null);
+						rbCategory2.setVisibility(category2 != null ? View.VISIBLE : View.GONE);
+						rbCategory3.setVisibility(category3 != null ? View.VISIBLE : View.GONE);
+						rbCategory4.setVisibility(category4 != null ? View.VISIBLE : View.GONE);
 						// Fragments are added in response order, so fragment i matches button i.
 						// Categories past the fourth get a fragment but no button.
 						for(ItemCategory category: categoryList){

@@ -82,6 +82,26 @@ public class ItemGoldJobsTest extends AppTest {
 	}
 
 	@Test
+	public void itemCenterWithTwoCategoriesOrNone() {
+		synchronized (server.db()) {
+			server.db().itemCategories.subList(2, 4).clear();
+		}
+		login("13800000001", "123456");
+		ItemCenterActivity center = Robolectric.buildActivity(ItemCenterActivity.class).setup().get();
+		waitForText(center, "钻戒");
+		assertEquals("浪漫", text(center, R.id.rb_category_2));
+		assertEquals(View.GONE, center.findViewById(R.id.rb_category_4).getVisibility());
+		// no categories: a tab tapped shows nothing
+		synchronized (server.db()) {
+			server.db().itemCategories.clear();
+		}
+		ItemCenterActivity none = Robolectric.buildActivity(ItemCenterActivity.class).setup().get();
+		waitForReplies();
+		((RadioGroup) none.findViewById(R.id.radio_group)).check(R.id.rb_category_2);
+		assertFalse(texts(none).contains("钻戒"));
+	}
+
+	@Test
 	public void giveItemToMemberAndVideoThenListVideoGifts() {
 		login("13800000001", "123456");
 		synchronized (server.db()) {
