@@ -99,12 +99,12 @@ public class RankingDetailActivity extends MyBaseActivity {
                     GetRankingDetailResponse resp = (GetRankingDetailResponse) t;
                     List<RankingDetailBean> list = resp.getData();
                     // On the first page of the total board, the top three avatars come from the
-                    // first three entries. This needs at least three entries in the list.
+                    // first three entries. A place with no entry gets no avatar.
                     if (pageNumber == 1 && type == RankingType.TOTAL) {//加载榜单前三位
                         layoutTop.setVisibility(View.VISIBLE);
-                        avatar1 = list.get(0).getAvatar();
-                        avatar2 = list.get(1).getAvatar();
-                        avatar3 = list.get(2).getAvatar();
+                        avatar1 = list.size() > 0 ? list.get(0).getAvatar() : null;
+                        avatar2 = list.size() > 1 ? list.get(1).getAvatar() : null;
+                        avatar3 = list.size() > 2 ? list.get(2).getAvatar() : null;
                         MyApplication.imageLoader.displayImage(avatar1, imageView1);
                         MyApplication.imageLoader.displayImage(avatar2, imageView2);
                         MyApplication.imageLoader.displayImage(avatar3, imageView3);

@@ -343,6 +343,14 @@ public class ItemGoldJobsTest extends AppTest {
 		waitForText(pay, "总消费：200");
 		waitForText(pay.findViewById(R.id.txt_summary), "总消费：30");
 		assertEquals(View.GONE, pay.findViewById(R.id.layout_top).getVisibility());
+
+		// a total board of two members
+		synchronized (server.db()) {
+			server.db().members.remove(4L);
+		}
+		RankingDetailActivity two = Robolectric.buildActivity(RankingDetailActivity.class, di).setup().get();
+		waitForText(two, "小红");
+		assertEquals(View.VISIBLE, two.findViewById(R.id.layout_top).getVisibility());
 	}
 
 	// ---- helpers ----
