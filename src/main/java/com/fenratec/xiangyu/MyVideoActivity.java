@@ -170,7 +170,7 @@ public class MyVideoActivity extends MyBaseActivity implements
                     }
                 });
         deleteDialog.show();
-        return false;
+        return true;
     }
 
     @Override

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -203,7 +206,14 @@ public class VideoJobsTest extends AppTest {
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) my.findViewById(R.id.list_view)).getRefreshableView();
 		assertEquals("骑车", ((TextView) list.getChildAt(1).findViewById(R.id.txt_title)).getText().toString());
 
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+		// a long press held, then lifted: the delete dialog, and no detail opens
+		float y = list.getChildAt(1).getTop() + 10;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		idleFor(1000);
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, y, 0));
+		idleFor(500);
+		assertNull(shadowOf(my).getNextStartedActivity());
 		clickDialog("确定");
 		waitForToast("删除成功！");
 		waitFor(() -> find(my.getWindow().getDecorView(), "骑车") == null);
