@@ -68,6 +68,9 @@ public class NoticeSetActivity extends MyBaseActivity {
 
                     btnSwitch3.setChecked(true);
                     MyApplication.preferenceUtils.set("no_tip", "true");
+                } else {
+                    btnSwitch3.setChecked(false);
+                    MyApplication.preferenceUtils.set("no_tip", "false");
                 }
 
                 MyApplication.preferenceUtils.set("new_msg", String.valueOf(b));

@@ -204,6 +204,10 @@ public class PersonalJobsTest extends AppTest {
 		assertEquals("0010", switches(Robolectric.buildActivity(NoticeSetActivity.class).setup().get()));
 		assertEquals("true", MyApplication.preferenceUtils.getString("no_tip"));
 		assertEquals("false", MyApplication.preferenceUtils.getString("new_msg"));
+		// 开启新消息提醒关掉免打扰
+		set.findViewById(R.id.btn_switch1).performClick();
+		assertEquals("1000", switches(set));
+		assertEquals("false", MyApplication.preferenceUtils.getString("no_tip"));
 	}
 
 	@Test
