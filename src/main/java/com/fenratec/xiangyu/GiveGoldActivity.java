@@ -135,7 +135,8 @@ public class GiveGoldActivity extends MyBaseActivity {
 			String lingqu4 = (String) MyApplication.preferenceUtils
 					.getString("lingqu4");
 
-			int cur_month = now.get(Calendar.MONTH);
+			// months counted from year 0, so a claim of the same day last year does not match
+			int cur_month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH);
 			int cur_day = now.get(Calendar.DAY_OF_MONTH);
 
 			if (StringUtils.isNotBlank(lingqu1)) {
@@ -378,7 +379,8 @@ public class GiveGoldActivity extends MyBaseActivity {
 							MyApplication.preferenceUtils.set("member", member);
 							yilingqu(btn);
 
-							int month = now.get(Calendar.MONTH);
+							now = Calendar.getInstance();
+							int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH);
 							int day = now.get(Calendar.DAY_OF_MONTH);
 
 							if (count == 1) {
