@@ -113,9 +113,8 @@ public class RankingActivity extends MyBaseActivity {
         int width = (MyApplication.CLIENT_WIDTH - 100) >> 2;
         View view;
         ImageView imageView;
-        // This one params instance is set on every image view in the grid, so a margin assigned to
-        // it applies to all of them.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
+        // Each image view gets params of its own, so a margin applies to its column only.
+        LinearLayout.LayoutParams params;
         if (picUrlList == null || picUrlList.size() <= 0) return;
 
         for (String picUrl : picUrlList) {
@@ -124,6 +123,7 @@ public class RankingActivity extends MyBaseActivity {
             if ((COUNT & 0x03) == 0) {
                 layoutPic = appendLayoutPic(layoutGrid);
             }
+            params = new LinearLayout.LayoutParams(width, width);
             // Columns 0 to 2 get a 10 px gap on their right. Column 3 is the only one where this
             // branch does not run.
             if ((COUNT & 0x03) != 0x03) {
