@@ -145,7 +145,7 @@ public class NewGroupActivity extends MyBaseActivity {
 
         String province = null;
         // A saved city takes priority over location. In that branch province stays null, so
-        // getAreaByName finds nothing and areaId keeps its default.
+        // getAreaByName matches by the city alone.
         String currentCity = MyApplication.preferenceUtils.getString("city");
         if (StringUtils.isNotBlank(currentCity)) {
             city = currentCity;
@@ -168,9 +168,9 @@ public class NewGroupActivity extends MyBaseActivity {
 
     /**
      * Also reloads areaList from preferences; that list is what the area picker receives. Returns
-     * the first area whose name is contained in either the city or the province string. A city
-     * with an extra suffix still matches the bare area name. Returns null when either string is
-     * blank or the list is empty.
+     * the first area whose name is contained in the city or the province string, where either may
+     * be blank. A city with an extra suffix still matches the bare area name. Returns null when
+     * nothing matches or the list is empty.
      */
     @SuppressWarnings("unchecked")
     private Area getAreaByName(String city, String province) {
@@ -184,8 +184,8 @@ public class NewGroupActivity extends MyBaseActivity {
                 continue;
 
             for (Area area : list) {
-                if (StringUtils.isNotBlank(province) && StringUtils.isNotBlank(city)
-                        && ((city.contains(area.getName()) || province.contains(area.getName())))) {
+                if ((StringUtils.isNotBlank(city) && city.contains(area.getName()))
+                        || (StringUtils.isNotBlank(province) && province.contains(area.getName()))) {
                     return area;
                 }
             }

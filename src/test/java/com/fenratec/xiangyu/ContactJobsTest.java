@@ -276,6 +276,30 @@ public class ContactJobsTest extends AppTest {
 		}
 	}
 
+	/** J19: a city saved earlier gives the new group that city's area */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void createGroupInSavedCity() throws Exception {
+		login("13800000001", "123456");
+		MyApplication.preferenceUtils.set("city", "深圳市");
+		ContactActivity contacts = contacts();
+		contacts.findViewById(R.id.layout_new_group).performClick();
+		NewGroupActivity create = open(contacts, NewGroupActivity.class);
+		assertEquals("深圳市", text(create, R.id.txt_area));
+		type(create, R.id.edit_name, "深圳徒步");
+		type(create, R.id.edit_description, "每周日");
+		((ViewGroup) ((ViewGroup) create.findViewById(R.id.layout_new_group)).getChildAt(0)).getChildAt(0).performClick();
+		Intent pick = waitForStarted(create, ChoosePictureActivity.class);
+		shadowOf(create).receiveResult(pick, Activity.RESULT_OK, picked(image("sz.png")));
+		waitForText(create, "运动");
+		clickText(create, "运动");
+		create.findViewById(R.id.btn_create).performClick();
+		waitForToast("创建成功！");
+		synchronized (db()) {
+			assertEquals(3L, (long) db().groups.values().stream().filter(g -> "深圳徒步".equals(g.name)).findFirst().get().areaId);
+		}
+	}
+
 	/** J19: search groups by category and key, apply to join */
 	@Test
 	public void searchGroupAndApply() {
