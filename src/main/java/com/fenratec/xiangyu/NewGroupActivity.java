@@ -511,8 +511,8 @@ public class NewGroupActivity extends MyBaseActivity {
         }
 
         // Each picked image is compressed, decoded and saved again before its new path is stored.
-        // An exception stops the remaining images and the grid refresh; paths already added stay
-        // in picUrlList.
+        // An exception stops the remaining images; paths already added stay in picUrlList, and the
+        // grid is refreshed to show them either way.
         if (requestCode == 0x56) {
             try {
                 ArrayList<String> list = data.getStringArrayListExtra("data");
@@ -524,10 +524,10 @@ public class NewGroupActivity extends MyBaseActivity {
                     String path = BitmapUtils.saveFile(bitmap, url.substring(url.lastIndexOf('/')));
                     picUrlList.add(path);
                 }
-                initPic();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            initPic();
         }
 
         super.onActivityResult(requestCode, resultCode, data);
