@@ -117,7 +117,8 @@ public class ContactActivity extends MyBaseActivity {
 	@Override
 	protected void onResume(){
 		super.onResume();
-		// Rebuilt on every resume. Clearing the views first keeps groups from being added twice.
+		// Rebuilt on every resume. Each response clears the views again before it renders, so a
+		// reply to an earlier resume still pending adds no groups twice.
 		list = new ArrayList<ContactBean>();
 		layout.removeAllViews();
 		getContactList();
@@ -139,6 +140,7 @@ public class ContactActivity extends MyBaseActivity {
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				// Only code 1 is treated as success. Anything else just shows the server message.
 				if(response.getCode() == 1){
+					layout.removeAllViews();
 					list = ((GetContactListResponse)response).getData();
 					for(ContactBean bean : list){
 						List<NearbyMember> memberList = bean.getMemberList();
