@@ -351,9 +351,12 @@ public class UpdateInfoActivity extends MyBaseActivity {
 			@Override
 			public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear,
 					int dayOfMonth) {
-				// Compares years only, so a birth year 18 years back passes even if that birthday
-				// has not come yet this year.
-				int minYear = Calendar.getInstance().get(Calendar.YEAR) - year;
+				// Age in whole years: one less while this year's birthday is still to come.
+				Calendar now = Calendar.getInstance();
+				int minYear = now.get(Calendar.YEAR) - year;
+				if (monthOfYear * 100 + dayOfMonth > now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH)) {
+					minYear--;
+				}
 				if (minYear < 18) {
 					ToastUtils.showShort(UpdateInfoActivity.this, "您的生日不能小于18岁！");
 				} else {
