@@ -57,8 +57,8 @@ public class GroupActivity extends MyBaseActivity {
 	@Override
 	protected void initData() {
 		
-		// Both requests run at the same time and in either order. Each callback passes only its
-		// own map to setGroupMap, and the two maps are never combined here.
+		// Both requests run at the same time and in either order. Each callback adds its groups
+		// to the stored map, so neither drops the other's.
 		getMyAddGroup();
 		
 		getMyJoinGroup();
@@ -79,7 +79,8 @@ public class GroupActivity extends MyBaseActivity {
 				
 				if(jr.getCode() == 1){
 					List<ContactBean> data = ((GetMyJoinGroupResponse) jr).getData();
-					HashMap<String, Group> groupMap = new HashMap<String, Group>();
+					HashMap<String, Group> groupMap = DemoContext.getInstance().getGroupMap() != null
+							? DemoContext.getInstance().getGroupMap() : new HashMap<String, Group>();
 					for(ContactBean bean:data){
 						View view = inflater.inflate(R.layout.cell_contact_list, null);
 						TextView txtLetter = (TextView) view.findViewById(R.id.cell_contact_list_txt_letter);
@@ -152,7 +153,8 @@ public class GroupActivity extends MyBaseActivity {
 				
 				if(jr.getCode() == 1){
 					List<GroupBean> data = ((GetMyAddGroupResponse) jr).getData();
-					HashMap<String, Group> groupMap = new HashMap<String,Group>();
+					HashMap<String, Group> groupMap = DemoContext.getInstance().getGroupMap() != null
+							? DemoContext.getInstance().getGroupMap() : new HashMap<String, Group>();
 					// groupBean is final because the click listener captures it for the chat id
 					// and name.
 					for(final GroupBean groupBean:data){

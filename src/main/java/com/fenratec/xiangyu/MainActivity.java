@@ -544,15 +544,16 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 	
 	private void getMyAddGroup() {
-		// Both group requests call setGroupMap with a fresh map. Whichever response arrives last
-		// decides the map.
+		// Both group requests add their groups to the stored map, so whichever response arrives
+		// last keeps the other's groups too.
 		HttpUtils.getMyAddGroup(FunctionUtils.getMemberId(), new Callback() {
 			@Override
 			public void onSuccess(JobnewResponse response) {
 				if(response.getCode() == 1) {
 					List<GroupBean> list = ((GetMyAddGroupResponse)response).getData();
 					
-					HashMap<String, Group> groupMap = new HashMap<String, Group>();
+					HashMap<String, Group> groupMap = DemoContext.getInstance().getGroupMap() != null
+							? DemoContext.getInstance().getGroupMap() : new HashMap<String, Group>();
 					
 					 for(GroupBean groupBean : list) {
 						 Group group = null;
@@ -582,7 +583,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				 if(response.getCode() == 1) {
 					List<ContactBean> list = ((GetMyJoinGroupResponse)response).getData();
 					
-					HashMap<String, Group> groupMap = new HashMap<String, Group>();
+					HashMap<String, Group> groupMap = DemoContext.getInstance().getGroupMap() != null
+							? DemoContext.getInstance().getGroupMap() : new HashMap<String, Group>();
 					
 					List<GroupBean> groupList = null;
 					

@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
 import io.rong.app.activity.GaodeLocationActivity;
 import io.rong.app.photo.ChoosePictureActivity;
 import stubserver.Db;
@@ -210,10 +213,15 @@ public class ContactJobsTest extends AppTest {
 		}
 		login("13800000002", "123456");
 		ContactActivity contacts = contacts();
+		// the IM group lookup knows both the owned and the joined group, after main's requests and after the list's
+		Callable<Boolean> both = () -> DemoContext.getInstance().getGroupMap() != null
+				&& DemoContext.getInstance().getGroupMap().keySet().containsAll(Arrays.asList("1", "9"));
+		waitFor(both);
 		contacts.findViewById(R.id.layout_group).performClick();
 		GroupActivity groups = open(contacts, GroupActivity.class);
 		waitForText(groups, "北京旅行团");
 		waitForText(groups, "阿杰球队");
+		waitFor(both);
 		assertTrue(texts(groups).contains("我创建的群\n北京旅行团"));
 		assertTrue(texts(groups).contains("我加入的群\nA\n阿杰球队"));
 		clickRow(groups, "阿杰球队");
