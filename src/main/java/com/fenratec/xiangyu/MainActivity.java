@@ -352,12 +352,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// Back sends the whole task to the background instead of finishing it, and records "home"
-		// as true.
+		// as true. Other keys go on to the views and the key handlers as usual.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			moveTaskToBack(true);
 			LynnApplication.preferenceUtils.set("home", true);
+			return true;
 		}
-		return false;
+		return super.dispatchKeyEvent(event);
 	}
 	
 	@Override

@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,11 @@ public class MainJobsTest extends AppTest {
 		assertFalse(texts(root).contains("谁看过我"));
 		assertSame(categories, main.findViewById(R.id.radio_group_category));
 		assertEquals(4, ((RadioGroup) categories).getChildCount());
+		// a hardware Enter on the focused tab opens it, as a tap does
+		main.findViewById(R.id.layout_tab_store).requestFocus();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		waitForText(root, "附近的人");
 	}
 
 	@Test
