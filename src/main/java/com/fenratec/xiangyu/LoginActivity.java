@@ -163,6 +163,8 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 
 			@Override
 			public <T extends JobnewResponse> void onFailure(T response) {
+				ToastUtils.showShort(LoginActivity.this,
+						response.getMessage());
 			}
 
 			@Override
