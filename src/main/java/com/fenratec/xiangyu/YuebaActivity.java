@@ -96,9 +96,10 @@ public class YuebaActivity extends MyBaseActivity
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
             {
                 // Reset the page and clear the list before fetching, so the reload replaces the
-                // old items instead of appending to them.
+                // old items instead of appending to them; the adapter is told of the cleared list.
                 pageNumber = 1;
                 data.clear();
+                loadData();
                 getYuebaPage();
             }
 
