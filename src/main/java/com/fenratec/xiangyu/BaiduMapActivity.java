@@ -171,6 +171,10 @@ public class BaiduMapActivity extends BaseFragmentActivity {
 		
 		@Override
 		public void onRegeocodeSearched(RegeocodeResult result, int index) {
+			// Only code 1000 is a success; after a failure the choice and the marker stay as they were.
+			if(index != 1000) {
+				return;
+			}
 			// Created on the first tap when nothing was passed in or cached.
 			if(location == null) {
 				location = new LocationBean();
