@@ -454,9 +454,9 @@ public class FriendCircleActivity extends MyBaseActivity {
 				Intent intent = new Intent(FriendCircleActivity.this, SendFriendCircleActivity.class);
 				intent.putStringArrayListExtra("pic", new ArrayList<String>());
 				startActivity(intent, false);
-				// Returning false leaves the long press unconsumed, so the click listener that
-				// opens editDialog can also run on release.
-				return false;
+				// Returning true consumes the long press, so the click listener that opens
+				// editDialog does not also run on release.
+				return true;
 			}
 		});
 	}

@@ -292,7 +292,7 @@ public class PersonalFriendCircleActivity extends MyBaseActivity {
                 Intent intent = new Intent(PersonalFriendCircleActivity.this, SendFriendCircleActivity.class);
                 intent.putStringArrayListExtra("pic", new ArrayList<String>());
                 startActivity(intent, false);
-                return false;
+                return true;
             }
         });
     }
