@@ -193,15 +193,15 @@ public class FriendCircleActivity extends MyBaseActivity {
 		switch (requestCode) {
 		
 			case 2:// 拍照
-				// Success is judged by the file existing, so a cancelled capture leaves no file
-				// and shows the toast.
+				// Success is judged by the file existing; a cancelled capture leaves no file and
+				// shows nothing.
 				if (Tools.hasSdcard() && cameraFile != null && cameraFile.exists()) {// 照片已保存在本地目录中
 					ArrayList<String> picList = new ArrayList<String>();
 					picList.add(cameraFile.getAbsolutePath());
 					Intent intent = new Intent(this, SendFriendCircleActivity.class);
 					intent.putStringArrayListExtra("pic", picList);
 					startActivity(intent, false);
-				} else {
+				} else if (resultCode != RESULT_CANCELED) {
 					Toast.makeText(FriendCircleActivity.this, "未找到存储卡，无法存储照片！", 1).show();
 				}
 				break;

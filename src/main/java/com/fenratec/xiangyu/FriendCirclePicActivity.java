@@ -128,14 +128,15 @@ public class FriendCirclePicActivity extends MyBaseActivity {
 		// This switch runs separately. Request 86 does not match here and falls to default.
 		switch (requestCode) {
 			case 2:// 拍照
-				// Success is judged by the file existing, not by resultCode.
+				// Success is judged by the file existing, not by resultCode; a cancelled capture
+				// shows nothing.
 				if (Tools.hasSdcard() && cameraFile != null && cameraFile.exists()) {// 照片已保存在本地目录中
 					Intent intent = new Intent();
 					intent.putExtra("pic", cameraFile.getAbsolutePath());
 					setResult(3, intent);
 					FriendCirclePicActivity.this.finish();
 					overridePendingTransition(0, R.anim.base_slide_right_out);
-				} else {
+				} else if (resultCode != RESULT_CANCELED) {
 					Toast.makeText(FriendCirclePicActivity.this, "未找到存储卡，无法存储照片！", 1).show();
 				}
 				break;

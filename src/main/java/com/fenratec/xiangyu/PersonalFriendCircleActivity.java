@@ -156,7 +156,7 @@ public class PersonalFriendCircleActivity extends MyBaseActivity {
                     Intent intent = new Intent(PersonalFriendCircleActivity.this, SendFriendCircleActivity.class);
                     intent.putStringArrayListExtra("pic", localImgList);
                     startActivity(intent, false);
-                }else{
+                }else if(resultCode != RESULT_CANCELED){
                     Toast.makeText(PersonalFriendCircleActivity.this, "未找到存储卡，无法存储照片！",
                             Toast.LENGTH_LONG).show();
                 }
