@@ -178,7 +178,8 @@ public class SendFriendCircleActivity extends MyBaseActivity {
 		LinearLayout layoutPic = null;
 		// A quarter of the screen width minus 100, e.g. a width of 1080 gives 980 >> 2 = 245.
 		int imageSize = (MyApplication.CLIENT_WIDTH - 100) >> 2;
-		// This one params object is shared by every picture and by the add button.
+		// Each picture gets params of its own, so a margin applies to its column only; the add
+		// button takes these, or the last picture's.
 		LayoutParams params = new LinearLayout.LayoutParams(imageSize,imageSize);
 		if (picUrlList != null && picUrlList.size() > 0)
 		{
@@ -190,6 +191,7 @@ public class SendFriendCircleActivity extends MyBaseActivity {
 				{
 					layoutPic = appendLayoutPic();
 				}
+				params = new LinearLayout.LayoutParams(imageSize,imageSize);
 				// Only the first three columns get a right gap, and the fourth sits flush.
 				if ((index & 0x03) != 3)
 				{
