@@ -103,7 +103,7 @@ public class CollectStoreActivity extends MyBaseActivity {
 								}
 							});
 					deleteDialog.show();
-					return false;
+					return true;
 				}
 			});
 		}

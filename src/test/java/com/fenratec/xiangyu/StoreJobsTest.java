@@ -142,7 +142,8 @@ public class StoreJobsTest extends AppTest {
 
 		View ktv = row(root, "欢乐KTV");
 		AdapterView<?> lv = (AdapterView<?>) ktv.getParent();
-		lv.getOnItemLongClickListener().onItemLongClick(lv, ktv, lv.getPositionForView(ktv), 0);
+		// consumed, so the press opens no detail
+		assertTrue(lv.getOnItemLongClickListener().onItemLongClick(lv, ktv, lv.getPositionForView(ktv), 0));
 		clickText(dialog(), "确定");
 		waitForToast("已取消收藏！");
 		waitFor(() -> !texts(list).contains("欢乐KTV"));
