@@ -175,15 +175,12 @@ public class StoreActivity extends MyBaseActivity implements TextView.OnEditorAc
 				List<Area> list = bean.getList();
 				if(list != null && list.size() > 0){
 					for(Area item : list){
-						// A match needs both names non-blank, so when the city comes from
-						// preferences (province stays null) nothing matches and areaId keeps its
-						// default.
-						if(StringUtils.isNotBlank(city) && StringUtils.isNotBlank(province)){
-							// Substring test: a cached area name matches any city or province name
-							// containing it, and the first hit in list order wins.
-							if(city.contains(item.getName()) || province.contains(item.getName())){
-								return item;
-							}
+						// Substring test: a cached area name matches any city or province name
+						// containing it, and the first hit in list order wins. Either name may be
+						// blank: a city from preferences comes with no province.
+						if((StringUtils.isNotBlank(city) && city.contains(item.getName()))
+								|| (StringUtils.isNotBlank(province) && province.contains(item.getName()))){
+							return item;
 						}
 					}
 				}

@@ -50,6 +50,18 @@ public class StoreJobsTest extends AppTest {
 		assertEquals(3L, waitForStarted(store, StoreDetailActivity.class).getLongExtra("storeId", 0));
 	}
 
+	/** J28: a city saved earlier lists that city's stores */
+	@Test
+	public void storesInSavedCity() {
+		login("13800000001", "123456");
+		mainAt(3);
+		MyApplication.preferenceUtils.set("city", "上海市");
+		StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+		waitForText(store, "酒店");
+		clickText(store, "酒店");
+		waitForText(page(store, R.id.view_pager, 2).getView(), "外滩酒店");
+	}
+
 	@Test
 	public void storeDetailCommentCollectGiveAndChat() {
 		login("13800000001", "123456");
