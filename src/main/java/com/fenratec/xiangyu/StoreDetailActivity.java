@@ -175,9 +175,11 @@ public class StoreDetailActivity extends MyBaseActivity {
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Dials only after the user confirms; the negative button just
-                                // closes the dialog.
-                                SmsUtils.callPhone(StoreDetailActivity.this, store.getPhone());
+                                // Dials only after the user confirms and once the detail has
+                                // loaded; the negative button just closes the dialog.
+                                if (store != null) {
+                                    SmsUtils.callPhone(StoreDetailActivity.this, store.getPhone());
+                                }
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -269,7 +271,7 @@ public class StoreDetailActivity extends MyBaseActivity {
                         nickname = store.getNickname();
                         layoutMeetid.setVisibility(View.VISIBLE);
 
-                        UserInfo temp = new UserInfo("" + String.valueOf(memberId), nickname, Uri.parse(avatar));
+                        UserInfo temp = new UserInfo("" + String.valueOf(memberId), nickname, avatar != null ? Uri.parse(avatar) : null);
 
                         // Caches the member's name and avatar under the string form of the id,
                         // updating an existing entry or inserting a new one.

@@ -2,6 +2,7 @@ package com.fenratec.xiangyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,8 +130,21 @@ public class StoreJobsTest extends AppTest {
 		login("13800000001", "123456");
 		synchronized (server.db()) {
 			Db.set(server.db().collects, 2L).add(1L);
+			server.db().members.get(3L).avatar = null;
 		}
 		assertFalse(detailFromList().findViewById(R.id.header_txt_right).isClickable());
+	}
+
+	/** J29: calling a store whose detail failed to load does nothing */
+	@Test
+	public void callStoreNotLoaded() {
+		login("13800000001", "123456");
+		Intent i = new Intent(app(), StoreDetailActivity.class).putExtra("storeId", 99L);
+		StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, i).setup().get();
+		waitForToast("商家不存在！");
+		detail.findViewById(R.id.btn_call).performClick();
+		clickDialog("确定");
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test
