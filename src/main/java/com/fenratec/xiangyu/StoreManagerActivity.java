@@ -254,9 +254,9 @@ public class StoreManagerActivity extends MyBaseActivity {
                 LocationBean locationBean = new LocationBean();
                 // When the store has saved coordinates, the map opens there and prefers the
                 // address picked on this screen over the stored one. Otherwise it opens at the
-                // cached "location" preference. store is read here, and it is set only once
-                // getStore has finished.
-                if (store.getLat() != null && store.getLng() != null) {
+                // cached "location" preference, also while getStore has not finished and store is
+                // still null.
+                if (store != null && store.getLat() != null && store.getLng() != null) {
                     locationBean.setLat(store.getLat());
                     locationBean.setLng(store.getLng());
                     locationBean.setAddress(StringUtils.isBlank(address) ? store.getAddress() : address);
@@ -653,6 +653,7 @@ public class StoreManagerActivity extends MyBaseActivity {
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             picUrlList.add(cursor.getString(columnIndex));
+            cursor.close();
         }
         initPic();
     }

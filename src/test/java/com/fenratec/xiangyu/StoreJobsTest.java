@@ -216,6 +216,17 @@ public class StoreJobsTest extends AppTest {
 		}
 	}
 
+	/** J30: the map opens while the store still loads */
+	@Test
+	public void mapBeforeStoreLoaded() {
+		login("13800000002", "123456");
+		synchronized (server.db()) {
+			StoreManagerActivity manager = Robolectric.buildActivity(StoreManagerActivity.class).setup().get();
+			manager.findViewById(R.id.layout_address).performClick();
+			assertEquals(BaiduMapActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
 	@Test
 	public void createStoreWithPicturesCategoryAndMapPlace() throws Exception {
 		synchronized (server.db()) {
