@@ -60,13 +60,13 @@ public class StoreManagerActivity extends MyBaseActivity {
     private LayoutInflater inflater;
 
     private StoreBean store;
-    private Long categoryId = 0L;
+    private Long categoryId;
     private ActionSheetDialog photoDialog, categoryDialog;
     private AlertDialog deleteDialog;
     private String curPic, city = "未知", address;
     private Double lat, lng;
     private LinearLayout layoutArea, layoutCategory, layoutAddress;
-    private Long areaId = 1L;
+    private Long areaId;
     private ArrayList<AreaBean> areaList = null;
 
     private LinearLayout layoutArrowR1, layoutArrowR2, layoutArrowR3, layoutArrowR4, layoutArrowR5, layoutArrowR6;

@@ -251,7 +251,16 @@ public class StoreJobsTest extends AppTest {
 		assertEquals(io.rong.app.photo.ChoosePictureActivity.class.getName(), pick.getComponent().getClassName());
 		shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, picked(image("a.png"), image("b.png")));
 
-		// category
+		// area and category must be chosen
+		manager.findViewById(R.id.btn_create).performClick();
+		waitForToast("请选择所在地址！");
+		manager.findViewById(R.id.layout_area).performClick();
+		com.fenratec.xiangyu.entity.Area shanghai = new com.fenratec.xiangyu.entity.Area();
+		shanghai.setId(2L);
+		shanghai.setName("上海");
+		shadowOf(manager).receiveResult(waitForStarted(manager, AreaActivity.class), 0, new Intent().putExtra("city", shanghai));
+		manager.findViewById(R.id.btn_create).performClick();
+		waitForToast("请选择店铺行业！");
 		manager.findViewById(R.id.layout_category).performClick();
 		clickText(dialog(), "娱乐");
 		assertEquals("娱乐", text(manager, R.id.txt_category));
@@ -268,7 +277,7 @@ public class StoreJobsTest extends AppTest {
 		shadowOf(manager).receiveResult(mi, 2, place);
 		String address = place.getStringExtra("address");
 		assertEquals(address, text(manager, R.id.txt_address));
-		assertEquals("", text(manager, R.id.txt_area));
+		assertEquals("上海", text(manager, R.id.txt_area));
 
 		manager.findViewById(R.id.btn_create).performClick();
 		waitForToast("商家创建成功！");
@@ -278,7 +287,7 @@ public class StoreJobsTest extends AppTest {
 			assertEquals(2, s.picUrl.split(",").length);
 			assertTrue(s.picUrl.startsWith("http://"));
 			assertEquals(Long.valueOf(2), s.categoryId);
-			assertEquals(Long.valueOf(1), s.areaId);
+			assertEquals(Long.valueOf(2), s.areaId);
 			assertEquals(place.getDoubleExtra("lat", 0), s.lat, 1e-9);
 			assertEquals(address, s.lat + "," + s.lng);
 			assertEquals(Double.valueOf(25), s.price);
