@@ -445,12 +445,8 @@ public class PersonalCenterActivity extends MyBaseActivity {
         // Without extras nothing is displayed or uploaded.
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
+            // The drawable draws photo itself, so photo is not recycled here.
             Drawable drawable = new BitmapDrawable(photo);
-            // 回收Bitmap资源
-            if (photo != null) {
-                photo.recycle();
-                System.gc();
-            }
             imageViewAvatar.setImageDrawable(drawable);
             // The upload reads the full photo at cameraFile, not the cropped bitmap. The 100x100
             // crop only feeds the drawable set above. cameraFile is only assigned by the camera
