@@ -448,14 +448,12 @@ public class PersonalCenterActivity extends MyBaseActivity {
             // The drawable draws photo itself, so photo is not recycled here.
             Drawable drawable = new BitmapDrawable(photo);
             imageViewAvatar.setImageDrawable(drawable);
-            // The upload reads the full photo at cameraFile, not the cropped bitmap. The 100x100
-            // crop only feeds the drawable set above. cameraFile is only assigned by the camera
-            // sheet item, so this path relies on that flow having run first.
+            // The upload saves the 100x100 crop shown above under cameraFile's name; only if that
+            // save fails is the full photo at cameraFile sent. cameraFile is only assigned by the
+            // camera sheet item, so this path relies on that flow having run first.
             String path = cameraFile.getAbsolutePath();
-            byte[] bytes = BitmapUtils.compressBitmap(0, path);
             try {
-                path = BitmapUtils.saveFile(BitmapFactory.decodeByteArray(bytes, 0, bytes.length),
-                        path.substring(path.lastIndexOf('/')));
+                path = BitmapUtils.saveFile(photo, path.substring(path.lastIndexOf('/')));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -11,6 +11,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -86,9 +88,21 @@ public class PersonalJobsTest extends AppTest {
 		pc.findViewById(R.id.layout_clear_storage).performClick();
 		waitForToast("清除缓存成功！");
 		assertFalse(cached.exists());
+
+		// 服务器拒绝新头像时，存下的头像不变
+		synchronized (server.db()) {
+			server.db().members.remove(2L);
+		}
+		pc.findViewById(R.id.image_view_avatar).performClick();
+		clickText(dialog(), "从手机相册选择");
+		pick = shadowOf(pc).getNextStartedActivityForResult();
+		shadowOf(pc).receiveResult(pick.intent, Activity.RESULT_OK, picked(image("b.png")));
+		waitForToast("用户不存在！");
+		assertEquals(avatar, FunctionUtils.getMember().getAvatar());
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void avatarFromCameraIsCroppedAndUploaded() throws Exception {
 		login("13800000001", "123456");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -113,9 +127,14 @@ public class PersonalJobsTest extends AppTest {
 		assertEquals(photo, crop.intent.getData());
 		Bitmap cropped = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		shadowOf(pc).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		// 显示的和上传的都是裁剪后的图
+		pc.findViewById(R.id.image_view_avatar).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
 		waitForToast("头像修改成功！");
 		synchronized (server.db()) {
-			assertTrue(server.db().members.get(2L).avatar.startsWith("http://api.example/upload/"));
+			String avatar = server.db().members.get(2L).avatar;
+			assertTrue(avatar.startsWith("http://api.example/upload/"));
+			byte[] sent = server.db().files.get(avatar.substring(avatar.lastIndexOf('/') + 1));
+			assertEquals(100, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
 		}
 	}
 
