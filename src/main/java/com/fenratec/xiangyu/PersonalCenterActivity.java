@@ -508,6 +508,9 @@ public class PersonalCenterActivity extends MyBaseActivity {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
                 ToastUtils.showShort(PersonalCenterActivity.this, response.getMessage());
+                if (response.getCode() != 1) {
+                    return;
+                }
                 Member member = FunctionUtils.getMember();
                 member.setAvatar(avatar);
                 // The member is re-read from FunctionUtils and saved back with the new avatar. The
