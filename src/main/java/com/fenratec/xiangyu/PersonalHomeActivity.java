@@ -702,9 +702,11 @@ public class PersonalHomeActivity extends MyBaseActivity {
 		floatLayout.listener = new OnFloatClickListener() {
 			@Override
 			public void onClick() {
+				// This reads data, so it does nothing until getPeronsalHome has succeeded.
+				if (data == null)
+					return;
 				//跳转到聊天页
 				if (DemoContext.getInstance() != null ) {
-					// This reads data, so it relies on getPeronsalHome having already succeeded.
 					if (DemoContext.getInstance().hasUserId(""+data.getMemberId())) {
 						DemoContext.getInstance().updateUserInfos(""+data.getMemberId(),data.getNickname(),data.getAvatar(),"0");
 					} else {
@@ -729,7 +731,7 @@ public class PersonalHomeActivity extends MyBaseActivity {
 			@Override
 			public void onClick() {
 				Intent intent = new Intent(PersonalHomeActivity.this, PersonalFriendCircleActivity.class);
-				intent.putExtra("targetId", data.getMemberId());
+				intent.putExtra("targetId", targetId);
 				startActivity(intent, false);
 			}
 		};
