@@ -82,6 +82,8 @@ public class PersonalHomeActivity extends MyBaseActivity {
 	private Long memberId;
 	private static final int IMG_SUCCESS = 1;
 	private int currentImg = 0;
+	/** The running slideshow thread; a reload's new one and onDestroy interrupt it. */
+	private Thread imgThread;
 	/**
 	 * Images are cached on disk only, not in memory. They are decoded as RGB_565 and subsampled to
 	 * keep bitmap memory low.
@@ -495,7 +497,9 @@ public class PersonalHomeActivity extends MyBaseActivity {
 	}
 
 	public void animalImgPersonal() {
-		new Thread(new Runnable() {
+		if (imgThread != null)
+			imgThread.interrupt();
+		imgThread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -505,13 +509,23 @@ public class PersonalHomeActivity extends MyBaseActivity {
 						// handler, because views may only be touched on the main thread.
 						Thread.sleep(5000);
 						handler.sendEmptyMessage(IMG_SUCCESS);
+					} catch (InterruptedException e) {
+						return;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 			}
-		}).start();
+		});
+		imgThread.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (imgThread != null)
+			imgThread.interrupt();
 	}
 
 	
@@ -520,6 +534,9 @@ public class PersonalHomeActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case IMG_SUCCESS:
+				// The list is empty while the reload after an upload runs; the tick then shows nothing.
+				if (picUrlList.isEmpty())
+					break;
 				// The index wraps back to the first picture. With 3 pictures the sequence is 0, 1,
 				// 2, 0, and so on.
 				currentImg++;

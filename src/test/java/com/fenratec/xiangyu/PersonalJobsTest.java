@@ -33,13 +33,16 @@ import io.rong.app.photo.ChoosePictureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.concurrent.Callable;
 
 import stubserver.Db;
 
@@ -284,7 +287,15 @@ public class PersonalJobsTest extends AppTest {
 		main.findViewById(R.id.layout_tab_xiangyu).performClick();
 		idle();
 		findId(main.findViewById(R.id.container), R.id.header_txt_right).performClick();
-		final PersonalHomeActivity home = open(main, PersonalHomeActivity.class);
+		ActivityController<PersonalHomeActivity> c;
+		synchronized (server.db()) {
+			// 载入前点浮动按钮
+			c = Robolectric.buildActivity(PersonalHomeActivity.class, waitForStarted(main, PersonalHomeActivity.class)).setup();
+			clickText(c.get().findViewById(R.id.layout_float), "发消息");
+			clickText(c.get().findViewById(R.id.layout_float), "好友圈");
+		}
+		final PersonalHomeActivity home = c.get();
+		assertEquals(2L, shadowOf(home).getNextStartedActivity().getLongExtra("targetId", 0));
 		waitForText(home, "相册(0)");
 		String shown = texts(home);
 		assertTrue(shown, shown.contains("小明") && shown.contains("点击上传照片") && shown.contains("视频(1)"));
@@ -317,6 +328,29 @@ public class PersonalJobsTest extends AppTest {
 		// 上传后重新载入的视频页仍列出自己的视频
 		clickText(home.findViewById(R.id.fragment_store_layout_category), "视频(1)");
 		waitForText(findId(home.findViewById(R.id.view_pager), R.id.list_view), "爬山");
+
+		// 再传一张：重新载入时轮播不出错，也不多开轮播线程；关掉页面线程就停
+		Callable<Long> shows = () -> Thread.getAllStackTraces().values().stream().filter(t -> Arrays.stream(t)
+				.anyMatch(e -> e.getClassName().startsWith(PersonalHomeActivity.class.getName() + "$"))).count();
+		long n = shows.call();
+		home.findViewById(R.id.image_view_personal_img).performClick();
+		clickText(dialog(), "从手机相册选择");
+		pick = shadowOf(home).getNextStartedActivityForResult();
+		shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, picked(image("p3.png")));
+		synchronized (server.db()) {
+			// 照片已加上，再载入的请求等在锁上
+			while (server.db().members.get(2L).pics.size() < 2) {
+				idle();
+				server.db().wait(20);
+			}
+			waitForToast("上传成功！");
+			Thread.sleep(5100);
+			idle();
+		}
+		waitForReplies();
+		waitFor(() -> shows.call() == n);
+		c.pause().stop().destroy();
+		waitFor(() -> shows.call() == n - 1);
 	}
 
 	@Test
