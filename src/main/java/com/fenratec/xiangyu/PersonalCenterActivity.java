@@ -445,15 +445,23 @@ public class PersonalCenterActivity extends MyBaseActivity {
         // Without extras nothing is displayed or uploaded.
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
-            // The drawable draws photo itself, so photo is not recycled here.
-            Drawable drawable = new BitmapDrawable(photo);
+            // The drawable and the upload take a copy of the crop, because photo is recycled below.
+            Bitmap crop = photo != null ? photo.copy(Bitmap.Config.ARGB_8888, false) : null;
+            Drawable drawable = new BitmapDrawable(crop);
+            // 回收Bitmap资源
+            if (photo != null) {
+                photo.recycle();
+                System.gc();
+            }
             imageViewAvatar.setImageDrawable(drawable);
-            // The upload saves the 100x100 crop shown above under cameraFile's name; only if that
-            // save fails is the full photo at cameraFile sent. cameraFile is only assigned by the
-            // camera sheet item, so this path relies on that flow having run first.
+            // The upload saves the 100x100 crop shown above under cameraFile's name; without a crop,
+            // or if that save fails, the full photo at cameraFile is sent. cameraFile is only
+            // assigned by the camera sheet item, so this path relies on that flow having run first.
             String path = cameraFile.getAbsolutePath();
+            byte[] bytes = BitmapUtils.compressBitmap(0, path);
             try {
-                path = BitmapUtils.saveFile(photo, path.substring(path.lastIndexOf('/')));
+                path = BitmapUtils.saveFile(crop != null ? crop : BitmapFactory.decodeByteArray(bytes, 0, bytes.length),
+                        path.substring(path.lastIndexOf('/')));
             } catch (IOException e) {
                 e.printStackTrace();
             }
