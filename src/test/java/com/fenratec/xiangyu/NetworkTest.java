@@ -2,6 +2,7 @@ package com.fenratec.xiangyu;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.fenratec.xiangyu.bean.RankingDetailBean;
@@ -10,6 +11,7 @@ import com.fenratec.xiangyu.response.GetRankingDetailResponse;
 import com.fenratec.xiangyu.response.UploadResponse;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.sun.net.httpserver.HttpServer;
+import com.vellanex.http.Exception.ApiException;
 import com.vellanex.http.api.AutoRetryJobnewClient;
 import com.vellanex.http.api.JobnewResponse;
 
@@ -53,11 +55,11 @@ public class NetworkTest extends AppTest {
 	@Test
 	public void clientErrorPaths() throws Exception {
 		AtomicInteger hits = new AtomicInteger();
-		String[] body = {"<html>not json</html>"};
+		String[] body = {"<html>not json</html>", null};
 		HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		fake.createContext("/", ex -> {
-			hits.incrementAndGet();
-			byte[] b = body[0].getBytes("UTF-8");
+			// body[1], when set, answers the fourth request
+			byte[] b = (hits.incrementAndGet() == 4 && body[1] != null ? body[1] : body[0]).getBytes("UTF-8");
 			ex.sendResponseHeaders(200, b.length);
 			try (OutputStream o = ex.getResponseBody()) {
 				o.write(b);
@@ -79,10 +81,16 @@ public class NetworkTest extends AppTest {
 			hits.set(0);
 			assertEquals(2, retry.execute(new GetRankingRequest()).getCode());
 			assertEquals("other codes are not", 1, hits.get());
+			retry.setThrowIfOverMaxRetry(true);
+			body[0] = "{\"code\":6,\"message\":\"busy\"}";
+			body[1] = "{\"code\":1,\"message\":\"ok\"}";
+			hits.set(0);
+			assertEquals("a last try that succeeds is kept", 1, retry.execute(new GetRankingRequest()).getCode());
 		} finally {
 			fake.stop(0);
 		}
 		// nothing listens on the proxy port any more
 		assertEquals("an unreachable server fails with code 6", 6, call(cb -> HttpUtils.getRanking(cb)).getCode());
+		assertEquals(6, assertThrows(ApiException.class, () -> new AutoRetryJobnewClient().execute(new GetRankingRequest())).getCode());
 	}
 }

@@ -25,6 +25,7 @@ public class AutoRetryJobnewClient extends DefaultJobnewClient {
 	@Override
 	public <T extends JobnewResponse> T execute(JobnewRequest<T> request) throws ApiException {
 		T rsp = null;
+		ApiException exp = null;
 		// Makes up to maxRetryCount + 1 attempts, so the default 3 allows 4 calls.
 		for (int i = 0; i <= maxRetryCount; i++) {
 			if (i > 0) {
@@ -39,13 +40,18 @@ public class AutoRetryJobnewClient extends DefaultJobnewClient {
 			}
 			try {
 				rsp = super.execute(request);
-			} catch (Exception e) {
+			} catch (ApiException e) {
+				exp = e;
 			}
-			// With throwIfOverMaxRetry set, the final attempt throws even when it returned a
-			// response.
-			if (i == maxRetryCount && throwIfOverMaxRetry) {
+			// With throwIfOverMaxRetry set, the final attempt throws when it still has no response
+			// or code 6.
+			if (i == maxRetryCount && throwIfOverMaxRetry && (rsp == null || rsp.getCode() == 6)) {
 				throw RETRY_FAIL;
 			}
+		}
+		// Every attempt threw: the last exception is raised instead of returning null.
+		if (rsp == null && exp != null) {
+			throw exp;
 		}
 		return rsp;
 	}
