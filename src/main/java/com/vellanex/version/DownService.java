@@ -105,6 +105,7 @@ public class DownService extends Service{
 			case FAIL:
 				manager.cancel(NOTIID);
 				ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.hint_down_error));
+				DownService.this.stopSelf();
 				break;
 			default:break;
 			}
@@ -122,9 +123,11 @@ public class DownService extends Service{
 					NetDownUtil.ApkDown(remoUrl,localUrl,handler);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(FAIL);
 				}
 			}
 		}.start();
-		return super.onStartCommand(intent, flags, startId);
+		// Restarted after a kill with its intent again, never with a null one.
+		return START_REDELIVER_INTENT;
 	}
 }

@@ -168,6 +168,11 @@ public class MainJobsTest extends AppTest {
 		});
 		File apk = new File(install[0].getData().getPath());
 		assertEquals("stub file /download/xiangyu.apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+		// a download that fails says so and stops the service
+		service.putExtra(Constants.Version.REMOURL, "http://files.example/upload/none.apk");
+		DownService down = Robolectric.buildService(DownService.class, service).create().startCommand(0, 2).get();
+		waitForToast(app().getString(R.string.hint_down_error));
+		assertTrue(shadowOf(down).isStoppedBySelf());
 	}
 
 	// J10
