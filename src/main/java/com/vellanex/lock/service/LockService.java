@@ -35,7 +35,8 @@ public class LockService extends Service {
 		registerReceiver(screenOnReceiver, screenOnFilter);
 		IntentFilter screenOffFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
 		registerReceiver(screenOffReceiver, screenOffFilter);
-		return Service.START_STICKY;
+		// Restarted after a kill with its intent again, never with a null one.
+		return Service.START_REDELIVER_INTENT;
 	}
 
 	@Override
