@@ -31,7 +31,7 @@ public class NetDownUtil {
 		int count = 0;
 		int temp = 0;
 
-			
+		try {
 			//辅助变量通知变化,主要是当前progress的百分比%
 			while((len = is.read(b)) != -1){
 				progress+=len;
@@ -59,8 +59,11 @@ public class NetDownUtil {
 				fos.flush();
 					
 			}
+		} finally {
 			is.close();
-			fos.close();	
+			fos.close();
+			conn.disconnect();
+		}
 		return false;		
 	}
 }
