@@ -21,7 +21,7 @@ import org.apache.http.params.HttpProtocolParams;
 
 public final class Download {
 	private static Download instance;
-	private Queue<String> downloadQueue;
+	private Queue<Runnable> downloadQueue;
 	private int currentThreadCount = 0;
 	private static int TIMEOUT = 60 * 1000;
 	private static HttpClient client;
@@ -57,40 +57,54 @@ public final class Download {
 	}
 	
 	/**
-	 * Must run before execute. It replaces the queue, dropping any queued URLs, and returns the
+	 * Must run before execute. It replaces the queue, dropping any queued requests, and returns the
 	 * static singleton, so call it on getInstance().
 	 */
 	public Download init(DownloadOptions options){
 		this.options = options;
-		downloadQueue = new LinkedList<String>();
+		downloadQueue = new LinkedList<Runnable>();
 		return instance;
 	}
 	
-	public void execute(String url, String fileName, String subfix, OnDownloadProgressListener callback){
-		//增加当前线程数量
-		currentThreadCount = currentThreadCount + 1;
+	public synchronized void execute(String url, String fileName, String subfix, OnDownloadProgressListener callback){
 		int maxThreadCount = options.getThreadCount();
 		
-		if(currentThreadCount > maxThreadCount){
+		if(currentThreadCount >= maxThreadCount){
 			//任务已满，加入队列
 			callback.onStart(false, "当前下载任务已满，已加入队列！");
-			// Only the URL is queued; fileName and callback are not kept.
-			downloadQueue.offer(url);
+			// The whole request is queued and executed again when a running download ends.
+			downloadQueue.offer(new Runnable() {
+				public void run() {
+					execute(url, fileName, subfix, callback);
+				}
+			});
 		} else {
+			//增加当前线程数量
+			currentThreadCount = currentThreadCount + 1;
 			//开启下载
 			callback.onStart(true, "开始下载...");
 			callback.onProcess(0, 0, "正在下载...");
 			DownloadService downloadService = new DownloadService(callback);
 			// direction is joined to fileName with no separator, so it must end with one, e.g.
 			// "/sdcard/dl/" + "a.apk".
-			downloadService.download(url, options.getDirection() + fileName);
+			downloadService.download(url, options.getDirection() + fileName, new DowanloadThread());
 		}
 	}
 
+	/**
+	 * Runs when a download ends: frees its place and starts the first queued request.
+	 */
 	public class DowanloadThread implements Runnable {
 
 		@Override
 		public void run() {
+			synchronized (Download.this) {
+				currentThreadCount = currentThreadCount - 1;
+				Runnable next = downloadQueue.poll();
+				if (next != null) {
+					next.run();
+				}
+			}
 		}
 
 	}

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 下载任务：在独立线程中把 url 下载到 filePath，通过监听器报告进度和结果
+ * 下载任务：在独立线程中把 url 下载到 filePath，通过监听器报告进度和结果，结束后运行 next
  */
 public class DownloadService {
 
@@ -23,7 +23,7 @@ public class DownloadService {
 		this.listener = listener;
 	}
 
-	public void download(final String url, final String filePath) {
+	public void download(final String url, final String filePath, final Runnable next) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -64,6 +64,7 @@ public class DownloadService {
 					listener.onFailure("下载失败！");
 				}
 				listener.onEnd(current, "下载结束");
+				next.run();
 			}
 		}).start();
 	}

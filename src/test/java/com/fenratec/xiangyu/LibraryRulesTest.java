@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.vellanex.application.ShoushiActivity;
 import com.vellanex.cache.FileCache;
 import com.vellanex.cache.listener.OnCacheListener;
+import com.vellanex.download.Download;
+import com.vellanex.download.DownloadOptions;
+import com.vellanex.download.listener.OnDownloadProgressListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules of the library layer that need no server: the file cache, setting a gesture pattern. */
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Rules of the library layer: the file cache, setting a gesture pattern, the download queue. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
 
@@ -49,5 +61,28 @@ public class LibraryRulesTest {
 		assertEquals(lock.getString(R.string.lockpattern_need_to_confirm), header.getText().toString());
 		AppTest.drawPattern(lock, 1, 5, 9);
 		assertEquals("159", MyApplication.preferenceUtils.getString("shoushi_pwd"));
+	}
+
+	@Test
+	public void queuedDownloadsRunWhenARunningOneEnds() throws Exception {
+		StubServer server = StubServer.start().useAsProxy();
+		final List<String> ended = Collections.synchronizedList(new ArrayList<String>());
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		Download d = Download.getInstance().init(new DownloadOptions.Builder().direction(dir + "/").threadCount(1).build());
+		for (final String name : new String[] {"a.apk", "b.apk", "c.apk"}) {
+			d.execute("http://files.example/download/" + name, name, "", new OnDownloadProgressListener() {
+				public void onStart(boolean exist, String message) {}
+				public void onProcess(double load, double total, String message) {}
+				public void onFailure(String message) {}
+				public void onSuccess(String message) {}
+				public void onEnd(long current, String message) {
+					ended.add(name);
+				}
+			});
+		}
+		AppTest.waitFor(() -> ended.size() == 3);
+		server.stop();
+		assertEquals(Arrays.asList("a.apk", "b.apk", "c.apk"), ended);
+		assertEquals("stub file /download/c.apk", new String(Files.readAllBytes(new File(dir, "c.apk").toPath()), "UTF-8"));
 	}
 }

@@ -2,7 +2,7 @@ package com.vellanex.download.listener;
 
 public interface OnDownloadProgressListener {
 	/**
-	 * exist is true when the download starts at once, false when queued.
+	 * exist is true when the download starts, false when queued; a queued one gets true when it starts.
 	 */
 	public void onStart(boolean exist, String message);
 	public void onProcess(double load, double total, String message);
