@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.vellanex.application.ShoushiActivity;
@@ -12,6 +14,8 @@ import com.vellanex.cache.listener.OnCacheListener;
 import com.vellanex.download.Download;
 import com.vellanex.download.DownloadOptions;
 import com.vellanex.download.listener.OnDownloadProgressListener;
+import com.vellanex.view.adapter.ViewPagerAdapter;
+import com.vellanex.view.adapter.listener.OnDrawViewListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Rules of the library layer: the file cache, setting a gesture pattern, the download queue. */
+/** Rules of the library layer: the file cache, setting a gesture pattern, pages, the download queue. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
 
@@ -61,6 +65,19 @@ public class LibraryRulesTest {
 		assertEquals(lock.getString(R.string.lockpattern_need_to_confirm), header.getText().toString());
 		AppTest.drawPattern(lock, 1, 5, 9);
 		assertEquals("159", MyApplication.preferenceUtils.getString("shoushi_pwd"));
+	}
+
+	@Test
+	public void pagesOfADrawingItemAreBound() {
+		OnDrawViewListener page = new OnDrawViewListener() {
+			public void onDrawView(View v) {
+				((TextView) v).setText("page 1");
+			}
+		};
+		FrameLayout pager = new FrameLayout(RuntimeEnvironment.getApplication());
+		new ViewPagerAdapter<OnDrawViewListener>(Arrays.asList(page), pager.getContext(), android.R.layout.simple_list_item_1)
+				.instantiateItem(pager, 0);
+		assertEquals("page 1", ((TextView) pager.getChildAt(0)).getText().toString());
 	}
 
 	@Test

@@ -51,13 +51,16 @@ public class ViewPagerAdapter<T> extends PagerAdapter {
 		View view = inflater.inflate(layoutId, container, false);
 		try {
 			T beanData = data.get(position);
-			// getInterfaces lists only interfaces declared directly by the item's own class.
-			Class<?>[] supClsArray = beanData.getClass().getInterfaces();
-			if(supClsArray!=null && supClsArray.length>0){
+			// OnDrawViewListener is a class, so the item's superclasses are searched, nearest first.
+			List<Class<?>> supClsArray = new ArrayList<Class<?>>();
+			for(Class<?> c = beanData.getClass().getSuperclass(); c != null; c = c.getSuperclass()){
+				supClsArray.add(c);
+			}
+			if(supClsArray.size()>0){
 				for(Class<?> foreCls : supClsArray){
 					// 反射调用对象的自定义方法
 					if(OnDrawViewListener.class.equals(foreCls)){
-						Method m = foreCls.getMethods()[0];
+						Method m = foreCls.getMethod("onDrawView", View.class);
 						m.invoke(beanData,view);
 						break;
 					}
