@@ -2,7 +2,9 @@ package com.fenratec.xiangyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,6 +18,7 @@ import com.vellanex.download.DownloadOptions;
 import com.vellanex.download.listener.OnDownloadProgressListener;
 import com.vellanex.view.adapter.ViewPagerAdapter;
 import com.vellanex.view.adapter.listener.OnDrawViewListener;
+import com.vellanex.view.dialog.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Rules of the library layer: the file cache, setting a gesture pattern, pages, the download queue. */
+/** Rules of the library layer: the file cache, setting a gesture pattern, pages, the download queue, dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
 
@@ -101,5 +104,12 @@ public class LibraryRulesTest {
 		server.stop();
 		assertEquals(Arrays.asList("a.apk", "b.apk", "c.apk"), ended);
 		assertEquals("stub file /download/c.apk", new String(Files.readAllBytes(new File(dir, "c.apk").toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void alertDialogMadeWithOnlyAContextShows() {
+		AlertDialog dialog = new AlertDialog(Robolectric.buildActivity(Activity.class).setup().get());
+		dialog.show();
+		assertTrue(dialog.isShowing());
 	}
 }

@@ -27,7 +27,7 @@ public  class AlertDialog extends Dialog implements OnClickListener{
 	private OnAlertDialogClickListener listener;
 	
 	public AlertDialog(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public AlertDialog(Context context, String content) {
