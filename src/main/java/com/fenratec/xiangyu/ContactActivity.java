@@ -153,11 +153,11 @@ public class ContactActivity extends MyBaseActivity {
                                     if(DemoContext.getInstance().hasUserId("" + member.getMemberId())){
                                         DemoContext.getInstance().updateUserInfos("" + member.getMemberId(), member.getNickname(), member.getAvatar(), "1");
                                     }else{
-                                        UserInfo info=new UserInfo(""+member.getMemberId(), member.getNickname(), Uri.parse(member.getAvatar()));
+                                        UserInfo info=new UserInfo(""+member.getMemberId(), member.getNickname(), member.getAvatar() != null ? Uri.parse(member.getAvatar()) : null);
                                         DemoContext.getInstance().insertOrReplaceUserInfo(info, "1");
                                     }
 								}
-								RongIM.getInstance().refreshUserInfoCache(new UserInfo(""+member.getMemberId(), member.getNickname(), Uri.parse(member.getAvatar())));
+								RongIM.getInstance().refreshUserInfoCache(new UserInfo(""+member.getMemberId(), member.getNickname(), member.getAvatar() != null ? Uri.parse(member.getAvatar()) : null));
 							}
 						}
 						// One section per group, added in the order the response lists them.
@@ -217,7 +217,7 @@ public class ContactActivity extends MyBaseActivity {
                     if(DemoContext.getInstance().hasUserId("" + member.getMemberId())){
                         DemoContext.getInstance().updateUserInfos("" + member.getMemberId(), member.getNickname(), member.getAvatar(), "1");
                     }else{
-                        UserInfo info=new UserInfo(""+member.getMemberId(), member.getNickname(), Uri.parse(member.getAvatar()));
+                        UserInfo info=new UserInfo(""+member.getMemberId(), member.getNickname(), member.getAvatar() != null ? Uri.parse(member.getAvatar()) : null);
                         DemoContext.getInstance().insertOrReplaceUserInfo(info, "1");
                     }
 				}

@@ -85,7 +85,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 				// Only refreshes the local user cache. A failed lookup is ignored.
 				if (response.getCode() == 1) { 
 				   Member  member = ((GetMemberByIdResponse) response).getData();
-				   UserInfo temp = new UserInfo(String.valueOf("" + member.getId()), member.getNickname(),Uri.parse(member.getAvatar()));
+				   UserInfo temp = new UserInfo(String.valueOf("" + member.getId()), member.getNickname(),member.getAvatar() != null ? Uri.parse(member.getAvatar()) : null);
 	               if (DemoContext.getInstance() != null) {
 	                   boolean flag = DemoContext.getInstance().hasUserId("" + member.getId());
 	                   if (flag) {

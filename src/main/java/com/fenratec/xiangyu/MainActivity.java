@@ -645,11 +645,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 										DemoContext.getInstance().updateUserInfos("" + member.getMemberId(), member.getNickname(), member.getAvatar(), "1");
 									}
 									else {
-										info = new UserInfo("" + member.getMemberId(), member.getNickname(), Uri.parse(member.getAvatar()));
+										info = new UserInfo("" + member.getMemberId(), member.getNickname(), member.getAvatar() != null ? Uri.parse(member.getAvatar()) : null);
 										DemoContext.getInstance().insertOrReplaceUserInfo(info, "1");
 									}
 								 }
-								 info = new UserInfo("" + member.getMemberId(), member.getNickname(), Uri.parse(member.getAvatar()));
+								 info = new UserInfo("" + member.getMemberId(), member.getNickname(), member.getAvatar() != null ? Uri.parse(member.getAvatar()) : null);
 								 RongIM.getInstance().refreshUserInfoCache(info);
 							 }
 						}

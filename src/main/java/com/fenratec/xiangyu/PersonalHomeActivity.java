@@ -431,7 +431,7 @@ public class PersonalHomeActivity extends MyBaseActivity {
 						if (DemoContext.getInstance().hasUserId(""+data.getMemberId())) {
 							DemoContext.getInstance().updateUserInfos(""+data.getMemberId(),data.getNickname(),data.getAvatar(),"1");
 						} else {
-							UserInfo info = new UserInfo(""+data.getMemberId(),data.getNickname(),Uri.parse(data.getAvatar()));
+							UserInfo info = new UserInfo(""+data.getMemberId(),data.getNickname(),data.getAvatar() != null ? Uri.parse(data.getAvatar()) : null);
 							DemoContext.getInstance().insertOrReplaceUserInfo(info,"1");
 						}
 					}
@@ -727,7 +727,7 @@ public class PersonalHomeActivity extends MyBaseActivity {
 					if (DemoContext.getInstance().hasUserId(""+data.getMemberId())) {
 						DemoContext.getInstance().updateUserInfos(""+data.getMemberId(),data.getNickname(),data.getAvatar(),"0");
 					} else {
-						UserInfo info = new UserInfo(""+data.getMemberId(),data.getNickname(),Uri.parse(data.getAvatar()));
+						UserInfo info = new UserInfo(""+data.getMemberId(),data.getNickname(),data.getAvatar() != null ? Uri.parse(data.getAvatar()) : null);
 						DemoContext.getInstance().insertOrReplaceUserInfo(info,"0");
 					}
 				}

@@ -74,6 +74,10 @@ public class ContactJobsTest extends AppTest {
 	@Test
 	public void contactsListFriendsAndOpenPrivateChat() {
 		login("13800000001", "123456");
+		// a friend who never set an avatar, as after registering
+		synchronized (db()) {
+			db().members.get(3L).avatar = null;
+		}
 		ContactActivity contacts = contacts();
 		waitForText(contacts, "小红");
 		assertTrue(texts(contacts).contains("X\n小红"));
