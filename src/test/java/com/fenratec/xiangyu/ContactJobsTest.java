@@ -368,6 +368,8 @@ public class ContactJobsTest extends AppTest {
 		View mapView = map.findViewById(R.id.map);
 		tap(mapView, mapView.getWidth() / 2f + 40, mapView.getHeight() / 2f);
 		map.findViewById(R.id.header_txt_right).performClick();
+		// a second quick tap finds the request already answered
+		map.findViewById(R.id.header_txt_right).performClick();
 		assertTrue(map.isFinishing());
 		waitForText(chat, "[位置] ");
 		// the address the geocoder gave for the tapped point

@@ -183,6 +183,10 @@ public class GaodeLocationActivity extends BaseFragmentActivity implements View.
 
 		@Override
 		public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+			// Only code 1000 is a success; after a failure the choice and the marker stay as they were.
+			if (rCode != 1000) {
+				return;
+			}
 			if (location == null) {
 				location = new LocationBean();
 
@@ -244,6 +248,10 @@ public class GaodeLocationActivity extends BaseFragmentActivity implements View.
 	@Override
 	public void onClick(View v) {
 
+		// A tap after the request was answered, or with none pending, has no callback to answer.
+		if (DemoContext.getInstance().getLastLocationCallback() == null) {
+			return;
+		}
 		if (mMsg != null) {
 			// The callback is cleared before finish, so onDestroy does not also report failure.
 			DemoContext.getInstance().getLastLocationCallback()
