@@ -155,11 +155,18 @@ public class WeChatAdapter extends BaseAdapter {
             if (StringUtils.isNotBlank(videoUrl)) {
                 holder.layoutVideo.setVisibility(View.VISIBLE);
                 // The container takes the post's circleId, truncated to int, as its view id, so
-                // that showFragment can add the video fragment into this row's layout by id. A
-                // fresh VideoViewFragment is created on every bind.
+                // that showFragment can add the video fragment into this row's layout by id. The
+                // row keeps its fragment while it shows the same post; a row recycled for another
+                // post removes the old fragment before a new one is added.
+                if (holder.videoFragment != null && holder.layoutVideo.getId() != bean.getCircleId().intValue()) {
+                    activity.getSupportFragmentManager().beginTransaction().remove(holder.videoFragment).commit();
+                    holder.videoFragment = null;
+                }
                 holder.layoutVideo.setId(bean.getCircleId().intValue());
-                VideoViewFragment fragment = VideoViewFragment.newInstance(videoUrl, null, false, true, false);
-                showFragment(activity, fragment, holder.layoutVideo.getId());
+                if (holder.videoFragment == null) {
+                    holder.videoFragment = VideoViewFragment.newInstance(videoUrl, null, false, true, false);
+                    showFragment(activity, holder.videoFragment, holder.layoutVideo.getId());
+                }
 
                 holder.layoutVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -299,27 +306,32 @@ public class WeChatAdapter extends BaseAdapter {
                                             HttpUtils.deleteCircleComment(circleCommentBean.getCommentId(), FunctionUtils.getMemberId(), new Callback() {
                                                 @Override
                                                 public <T extends JobnewResponse> void onSuccess(T response) {
+                                                    if (response.getCode() != 1) {
+                                                        onFailure(response);
+                                                        return;
+                                                    }
+                                                    if (activity instanceof FriendCircleActivity) {
+                                                        FriendCircleActivity friendCircleActivity = ((FriendCircleActivity) activity);
+                                                        // Position is this row's index in mList, but here it
+                                                        // indexes the activity's circleList, so both must
+                                                        // list the posts in the same order. The comment is
+                                                        // removed and the toast shown only once the server
+                                                        // answers code 1.
+                                                        friendCircleActivity.circleList.get(position).getCommentList().remove(circleCommentBean);
+                                                        friendCircleActivity.loadData();
+                                                    }
+                                                    ToastUtils.showShort(activity, "评论已删除！");
                                                 }
 
                                                 @Override
                                                 public <T extends JobnewResponse> void onFailure(T response) {
+                                                    ToastUtils.showShort(activity, response.getMessage());
                                                 }
 
                                                 @Override
                                                 public void onEnd() {
                                                 }
                                             });
-                                            if (activity instanceof FriendCircleActivity) {
-                                                FriendCircleActivity friendCircleActivity = ((FriendCircleActivity) activity);
-                                                // Position is this row's index in mList, but here it
-                                                // indexes the activity's circleList, so both must
-                                                // list the posts in the same order. The comment is
-                                                // removed and the toast shown at once, whatever the
-                                                // delete request later returns.
-                                                friendCircleActivity.circleList.get(position).getCommentList().remove(circleCommentBean);
-                                                friendCircleActivity.loadData();
-                                            }
-                                            ToastUtils.showShort(activity, "评论已删除！");
                                         }
                                     }).setTitle("删除评论")
                             .setBtnText("取消", new OnDialogClickListener() {
@@ -349,7 +361,7 @@ public class WeChatAdapter extends BaseAdapter {
             friendCircleActivity.commentDialog.txtSend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String content = friendCircleActivity.commentDialog.editCommentContent.getText().toString();
+                    final String content = friendCircleActivity.commentDialog.editCommentContent.getText().toString();
 
                     if (StringUtils.isBlank(content)) {
                         ToastUtils.showShort(activity, "请输入评论内容！");
@@ -378,16 +390,21 @@ public class WeChatAdapter extends BaseAdapter {
                                 // Only code 1 counts as success. In that case the id returned by
                                 // the server is stored on the local bean before it is appended, so
                                 // that the new comment can later be deleted by id. Any other code
-                                // adds nothing.
+                                // adds nothing and is handled as a failure.
                                 if (response.getCode() == 1) {
                                     circleCommentBean.setCommentId(((AddCircleCommentResponse) response).getData());
                                     friendCircleActivity.circleList.get(position).getCommentList().add(circleCommentBean);
                                     friendCircleActivity.loadData();
+                                } else {
+                                    onFailure(response);
                                 }
                             }
 
                             @Override
                             public <T extends JobnewResponse> void onFailure(T response) {
+                                // The server's message is shown and the comment put back in the input.
+                                ToastUtils.showShort(activity, response.getMessage());
+                                friendCircleActivity.commentDialog.editCommentContent.setText(content);
                             }
 
                             @Override
@@ -396,7 +413,7 @@ public class WeChatAdapter extends BaseAdapter {
                         });
 
                         // The input is cleared and the dialog dismissed as soon as the request is
-                        // sent, without waiting for the reply.
+                        // sent, without waiting for the reply; a failed send puts the text back.
                         friendCircleActivity.commentDialog.editCommentContent.setText("");
                         friendCircleActivity.commentDialog.editCommentContent.setHint("");
 
@@ -454,5 +471,6 @@ public class WeChatAdapter extends BaseAdapter {
         private ImageView imageView;
         private MoreTextView txtContent;
         private TextView txtCreated, txtFontComment, txtNickname, txtDelete;
+        private VideoViewFragment videoFragment;
     }
 }

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -89,6 +90,7 @@ public class CircleJobsTest extends AppTest {
 			k.memberId = 3L;
 			k.content = "出去玩吗";
 			server.db().circleComments.put(k.id, k);
+			server.db().circles.get(1L).videoUrl = "http://files.example/circle/1.mp4";
 		}
 		final FriendCircleActivity fc = openFeed();
 		View root = fc.getWindow().getDecorView();
@@ -119,6 +121,8 @@ public class CircleJobsTest extends AppTest {
 		waitForToast("评论已删除！");
 		assertNull(find(root, "真不错"));
 		waitFor(() -> comment("真不错") == null);
+		// the video row, bound again after each comment, still holds a single player
+		assertEquals(1, ((ViewGroup) row(root, "今天天气真好").findViewById(1)).getChildCount());
 
 		row(root, "我的动态").findViewById(R.id.txt_delete).performClick();
 		clickDialog("确定");
@@ -128,6 +132,16 @@ public class CircleJobsTest extends AppTest {
 				return !server.db().circles.containsKey(50L);
 			}
 		});
+
+		// a comment the server refuses is reported and stays in the input
+		synchronized (server.db()) {
+			server.db().circles.remove(1L);
+		}
+		row(root, "今天天气真好").findViewById(R.id.txt_font_comment).performClick();
+		fc.commentDialog.editCommentContent.setText("还在吗");
+		fc.commentDialog.txtSend.performClick();
+		waitForToast("动态不存在！");
+		assertEquals("还在吗", fc.commentDialog.editCommentContent.getText().toString());
 	}
 
 	/** J22: the cover, taken with the camera in FriendCirclePicActivity, is uploaded and set */
