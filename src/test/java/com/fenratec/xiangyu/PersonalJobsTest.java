@@ -354,6 +354,25 @@ public class PersonalJobsTest extends AppTest {
 	}
 
 	@Test
+	public void ownHomeRotatedIsDrawnInTheNewScreen() {
+		login("13800000001", "123456");
+		ActivityController<PersonalHomeActivity> c = Robolectric.buildActivity(PersonalHomeActivity.class,
+				new Intent().putExtra("memberId", 2L)).setup();
+		waitForText(c.get(), "视频(1)");
+		c.recreate();
+		PersonalHomeActivity home = c.get();
+		View pager = home.findViewById(R.id.view_pager);
+		waitForText(pager, "爬山");
+		waitForReplies();
+		// the kept pages are inflated again for the new screen, with level 2's two stars once
+		for (int id : new int[] { R.id.layout_level_logo, R.id.layout_img, R.id.list_view }) {
+			assertEquals(home, findId(pager, id).getContext());
+		}
+		assertEquals(2, ((ViewGroup) findId(pager, R.id.layout_level_logo)).getChildCount());
+		waitForText(findId(pager, R.id.list_view), "爬山");
+	}
+
+	@Test
 	public void memberHomeShowsTabsLikesAddsFriendAndChats() {
 		Member me = login("13800000003", "123456");
 		synchronized (server.db()) {

@@ -54,7 +54,8 @@ public class PersonalHomeAlarmFragment extends Fragment implements OnClickListen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		if(view == null){
+		// The retained instance keeps its view only while the activity it was inflated with lives.
+		if(view == null || view.getContext() != inflater.getContext()){
 			view = inflater.inflate(R.layout.fragment_personal_home_alarm, container, false);
 		}
 

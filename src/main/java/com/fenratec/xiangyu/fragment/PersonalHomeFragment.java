@@ -106,9 +106,9 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		if(view == null){
+		if(view == null || view.getContext() != inflater.getContext()){
 			// The view is kept across recreations because the instance is retained, so it is
-			// inflated only once.
+			// inflated once for each activity and does not keep an old one alive.
 			view = inflater.inflate(R.layout.fragment_personal_home, container, false);
 		}
 
@@ -126,7 +126,8 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Retaining the instance keeps data and the cached view across configuration changes.
+		// Retaining the instance keeps data across configuration changes; the cached view is
+		// inflated again for the new activity.
 		setRetainInstance(true);
 	}
 

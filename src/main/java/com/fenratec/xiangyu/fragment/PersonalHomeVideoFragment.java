@@ -71,8 +71,11 @@ public class PersonalHomeVideoFragment extends Fragment implements OnItemClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (view == null) {
+		// The retained instance keeps its view, and the adapter set on its list, only while the
+		// activity they were made with lives.
+		if (view == null || view.getContext() != inflater.getContext()) {
 			view = inflater.inflate(R.layout.fragment_personal_video, container, false);
+			adapter = null;
 		}
 		
 		// A view can have only one parent, so the reused view is detached from its old container
