@@ -313,6 +313,9 @@ public class PersonalJobsTest extends AppTest {
 		synchronized (server.db()) {
 			assertEquals(2, server.db().members.get(2L).pics.size());
 		}
+		// the reloaded home page shows level 2's two stars once
+		waitForReplies();
+		assertEquals(2, ((ViewGroup) findId(home.findViewById(R.id.view_pager), R.id.layout_level_logo)).getChildCount());
 
 		// 相册页长按一张删掉
 		clickText(home.findViewById(R.id.fragment_store_layout_category), "相册(2)");

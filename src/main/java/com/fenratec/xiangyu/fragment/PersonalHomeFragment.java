@@ -260,10 +260,11 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 
 	/**
 	 * getLevelLogo must return at least three counts: index 0 is five-star icons, 1 is moon icons,
-	 * 2 is sun icons. They are added suns first, then moons, then stars, all after any icons
-	 * already in layoutLevelLogo.
+	 * 2 is sun icons. They replace any icons already in layoutLevelLogo, suns first, then moons,
+	 * then stars.
 	 */
 	private void initLevelLogo(int level){
+		layoutLevelLogo.removeAllViews();
 		List<Integer> levelLogo = FunctionUtils.getLevelLogo(level);
 		int flag = levelLogo.get(0);
 		int month = levelLogo.get(1);
