@@ -3,6 +3,7 @@ package com.fenratec.xiangyu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -330,10 +333,23 @@ public class PersonalJobsTest extends AppTest {
 		}
 		// 上传后重新载入的视频页仍列出自己的视频
 		clickText(home.findViewById(R.id.fragment_store_layout_category), "视频(1)");
-		waitForText(findId(home.findViewById(R.id.view_pager), R.id.list_view), "爬山");
+		ListView videos = ((PullToRefreshListView) findId(home.findViewById(R.id.view_pager), R.id.list_view)).getRefreshableView();
+		waitForText(videos, "爬山");
+		// a long press on it held, then lifted: the delete dialog, and no detail opens
+		while (shadowOf(home).getNextStartedActivity() != null) {
+		}
+		float y = videos.getChildAt(1).getTop() + 10;
+		long t = SystemClock.uptimeMillis();
+		videos.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		idleFor(1000);
+		videos.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, y, 0));
+		idleFor(500);
+		assertNull(shadowOf(home).getNextStartedActivity());
+		assertNotNull(find(dialog(), "确实要删除该视频吗？"));
+		clickText(dialog(), "取消");
 
 		// 再传一张：重新载入时轮播不出错，也不多开轮播线程；关掉页面线程就停
-		Callable<Long> shows = () -> Thread.getAllStackTraces().values().stream().filter(t -> Arrays.stream(t)
+		Callable<Long> shows = () -> Thread.getAllStackTraces().values().stream().filter(th -> Arrays.stream(th)
 				.anyMatch(e -> e.getClassName().startsWith(PersonalHomeActivity.class.getName() + "$"))).count();
 		long n = shows.call();
 		home.findViewById(R.id.image_view_personal_img).performClick();

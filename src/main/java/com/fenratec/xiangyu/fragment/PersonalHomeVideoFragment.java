@@ -246,7 +246,8 @@ public class PersonalHomeVideoFragment extends Fragment implements OnItemClickLi
 					}
 				});
 		deleteDialog.show();
-		return false;
+		// The long press is consumed, so lifting the finger does not also open the video.
+		return true;
 	}
 
 	@Override
