@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -296,15 +297,23 @@ public class CircleJobsTest extends AppTest {
 		login("13800000001", "123456");
 		addCircle(51, 2, "爬山", "http://files.example/circle/51a.png");
 		addCircle(52, 2, "吃饭", null);
+		addCircle(53, 2, "看海", null);
+		synchronized (server.db()) {
+			server.db().circles.get(53L).videoUrl = "http://files.example/video/3.mp4";
+		}
 		FriendCircleActivity fc = openFeed();
 		fc.findViewById(R.id.image_view_avatar).performClick();
 		PersonalFriendCircleActivity pc = open(fc, PersonalFriendCircleActivity.class);
 		View root = pc.getWindow().getDecorView();
 		waitForText(root, "爬山");
+		Fragment video = pc.getSupportFragmentManager().findFragmentById(53);
+		assertTrue(video.isAdded());
 		post(root, "吃饭").findViewById(R.id.txt_delete).performClick();
 		clickDialog("确定");
 		assertNull(find(root, "吃饭"));
 		assertNotNull(find(root, "爬山"));
+		// the redrawn video post has one video: the one drawn before is removed
+		assertFalse(video.isAdded());
 		waitFor(() -> {
 			synchronized (server.db()) {
 				return !server.db().circles.containsKey(52L) && server.db().circles.containsKey(51L);

@@ -74,9 +74,9 @@ public class PersonalFriendCircleBean extends OnDrawViewListener implements Seri
 		FragmentTransaction transaction = activity.getSupportFragmentManager()
 				.beginTransaction();
 		// Adding a fragment that is already added throws, so it is only added the first time;
-		// show() runs either way.
+		// show() runs either way. It replaces the fragment an earlier draw put in that container.
 		if (!fragment.isAdded()) {
-			transaction.add(layoutID,fragment);
+			transaction.replace(layoutID,fragment);
 		}
 
 		transaction.show(fragment).commit();
