@@ -296,8 +296,11 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 	}
 
 	private void bindEvent() {
-		layoutCollectStore.setOnClickListener(this);
-		layoutVideo.setOnClickListener(this);
+		// Both entries open a screen for data's member, so without data they stay unbound.
+		if(data != null){
+			layoutCollectStore.setOnClickListener(this);
+			layoutVideo.setOnClickListener(this);
+		}
 	}
 
 	@Override
