@@ -161,6 +161,9 @@ public class GroupBean extends OnDrawViewListener implements Serializable {
 				description = description.substring(0, 8) + "...";
 			}
 			holder.txtDescription.setText(description);
+		}else{
+			// A recycled row would otherwise keep the earlier group's description.
+			holder.txtDescription.setText("");
 		}
 		holder.txtGroupNum.setText("群成员：" + memberCount);
 		// Not every row layout has the arrow or the join button, so each one is used only if
