@@ -143,7 +143,7 @@ public class EmotionBean extends OnDrawViewListener implements Serializable {
 						public void onLoading(long count, long current) {
 							super.onLoading(count, current);
 							// Example: 512 of 2048 bytes gives 25%.
-							int percent = ((current == count || current == 0) ? 100 : ((int)(current / (float)count * 100)));
+							int percent = ((current == count || count == 0) ? 100 : ((int)(current / (float)count * 100)));
 							viewHolder.btnDownload.setText("当前进度："+percent+"%");
 						}
 

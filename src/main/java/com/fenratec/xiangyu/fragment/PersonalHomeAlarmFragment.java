@@ -159,15 +159,18 @@ public class PersonalHomeAlarmFragment extends Fragment implements OnClickListen
 		LinearLayout layoutPic = null;
 
 		int temp = 0;
+		// The position in picUrlList, blanks included, as the pager gets the whole list.
+		int index = -1;
 		// Each cell is a quarter of the screen width minus 100 px. For example, 1080 gives (1080 -
 		// 100) >> 2 = 245 px square.
 		int width = MyApplication.CLIENT_WIDTH - 100;
 		int imageViewWidth = width >> 2;
-		// One params object is shared by every image view, so a margin set here applies to all
-		// cells.
+		// Each image view gets params of its own below, so only the last cell of a row has no
+		// right margin.
 		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(imageViewWidth,imageViewWidth);
 		if(picUrlList != null && picUrlList.size() > 0){
 			for (final String picUrl : picUrlList) {
+				index++;
 				// Blank URLs take no grid slot, so temp counts only the pictures actually shown.
 				if(StringUtils.isBlank(picUrl)){
 					continue;
@@ -179,6 +182,7 @@ public class PersonalHomeAlarmFragment extends Fragment implements OnClickListen
 					layoutPic = appendLayoutPic();
 				}
 
+				linearLayoutParams = new LinearLayout.LayoutParams(imageViewWidth,imageViewWidth);
 				if((temp & 3) != 3){
 					linearLayoutParams.rightMargin = 10;
 				}
@@ -186,7 +190,7 @@ public class PersonalHomeAlarmFragment extends Fragment implements OnClickListen
 				View view = inflater.inflate(R.layout.layout_image_view_pic,null);
 				ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
 				// The click handler reads this tag back as the pager's starting index.
-				imageView.setTag(temp);
+				imageView.setTag(index);
 				imageView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {

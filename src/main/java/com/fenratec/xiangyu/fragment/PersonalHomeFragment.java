@@ -227,6 +227,7 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 					layoutPic = appendLayoutPic();
 				}
 
+				linearLayoutParams = new LinearLayout.LayoutParams(imageViewWidth,imageViewWidth);
 				if(temp % 5 != 4){
 					linearLayoutParams.rightMargin = 10;
 				}
