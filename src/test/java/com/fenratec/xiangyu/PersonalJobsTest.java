@@ -384,7 +384,7 @@ public class PersonalJobsTest extends AppTest {
 		waitForText(pager, "爬山");
 		waitForReplies();
 		// the kept pages are inflated again for the new screen, with level 2's two stars once
-		for (int id : new int[] { R.id.layout_level_logo, R.id.layout_img, R.id.list_view }) {
+		for (int id : new int[] { R.id.layout_level_logo, R.id.layout_img, R.id.list_view, R.id.fragment_personal_home_list_view }) {
 			assertEquals(home, findId(pager, id).getContext());
 		}
 		assertEquals(2, ((ViewGroup) findId(pager, R.id.layout_level_logo)).getChildCount());

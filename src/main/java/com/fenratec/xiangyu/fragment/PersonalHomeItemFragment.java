@@ -52,8 +52,9 @@ public class PersonalHomeItemFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The inflated view is kept in a field and reused whenever the view is recreated.
-		if (view == null) {
+		// The inflated view is kept in a field and reused whenever the view is recreated, while the
+		// activity it was inflated with lives.
+		if (view == null || view.getContext() != inflater.getContext()) {
 			view = inflater.inflate(R.layout.fragment_personal_home_item, container, false);
 		}
 		
