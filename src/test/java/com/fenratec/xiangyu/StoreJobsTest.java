@@ -19,6 +19,7 @@ import com.fenratec.xiangyu.fragment.StoreListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Db;
 
@@ -123,6 +124,21 @@ public class StoreJobsTest extends AppTest {
 		View items = page(detail, R.id.activity_store_detail_view_pager, 2).getView();
 		waitForText(items, "鲜花");
 		assertTrue(texts(items).contains("小明"));
+		// the pager drops the items page two tabs away and rebuilds it from the first page
+		clickText(detail, "商家信息");
+		clickText(detail, "礼物 10");
+		waitForReplies();
+		assertTrue(texts(page(detail, R.id.activity_store_detail_view_pager, 2).getView()).contains("鲜花"));
+	}
+
+	@Test
+	public void storeListReloadsItsFirstPageWhenRebuilt() {
+		ActivityController<StoreActivity> c = Robolectric.buildActivity(StoreActivity.class).setup();
+		waitForText(page(c.get(), R.id.view_pager, 0).getView(), "小红咖啡馆");
+		c.recreate();
+		StoreListFragment food = page(c.get(), R.id.view_pager, 0);
+		waitForReplies();
+		assertTrue(texts(food.getView()).contains("小红咖啡馆"));
 	}
 
 	@Test

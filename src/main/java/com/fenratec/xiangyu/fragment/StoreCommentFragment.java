@@ -93,6 +93,7 @@ public class StoreCommentFragment extends Fragment implements OnClickListener {
 
 	private void initView() {
 		commentList = new ArrayList<CommentBean>();
+		pageNumber = 1;
 		activity = getActivity();
 		initProgressDialog();
 		txtSend = (TextView) view.findViewById(R.id.txt_send);

@@ -79,8 +79,10 @@ public class StoreItemFragment extends Fragment {
 	}
 
 	private void initView() {
-		// A new list is made on every view creation, so pages from an earlier view are not kept.
+		// A new list is made on every view creation, so pages from an earlier view are not kept and
+		// loading starts again from page 1.
 		itemList = new ArrayList<ItemGiveBean>();
+		pageNumber = 1;
 		activity = getActivity();
 		listView = (PullToRefreshListView) view.findViewById(R.id.list_view);
 		listView.setMode(Mode.BOTH);

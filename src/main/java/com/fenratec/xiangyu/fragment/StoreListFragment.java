@@ -78,7 +78,7 @@ public class StoreListFragment extends Fragment implements AdapterView.OnItemCli
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Keeps fields such as view, pageNumber and storeList across configuration changes.
+		// Keeps fields such as view and adapter across configuration changes.
 		this.setRetainInstance(true);
 	}
 
@@ -136,8 +136,10 @@ public class StoreListFragment extends Fragment implements AdapterView.OnItemCli
 	protected void initView() {
 		activity = this.getActivity();
 
-		// Runs on every onCreateView, so the list starts empty each time the view is built.
+		// Runs on every onCreateView, so the list starts empty, from page 1, each time the view is
+		// built.
 		storeList = new ArrayList<StoreBean>();
+		pageNumber = 1;
 
 		mPullRefreshListView = (PullToRefreshListView) view.findViewById(R.id.fragment_store_list_view);
 		mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
