@@ -36,6 +36,7 @@ import com.vellanex.version.DownService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -269,6 +270,21 @@ public class MainJobsTest extends AppTest {
 		waitFor(members(list, "[阿杰]"));
 		waitForText(list, "阿杰");
 		assertFalse(texts(list).contains("小红"));
+	}
+
+	@Test
+	public void nearbyMembersPageIsRebuiltOnRotation() {
+		login("13800000001", "123456");
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		locate(116.41, 39.92);
+		c.get().findViewById(R.id.layout_tab_store).performClick();
+		waitForText(c.get(), "阿杰");
+		c.recreate();
+		waitForReplies();
+		View users = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
+		waitFor(members(((PullToRefreshListView) users.findViewById(R.id.list_view)).getRefreshableView(), "[小红, 阿杰]"));
+		users.findViewById(R.id.layout_sex_select).performClick();
+		assertEquals(2, ((ViewGroup) users.findViewById(R.id.layout_sex)).getChildCount());
 	}
 
 	/** Whether the nearby list holds just these members (nicknames as a list's text). */

@@ -95,7 +95,12 @@ public class NearbyUserFragment extends Fragment implements View.OnClickListener
         activity = getActivity();
         inflater = activity.getLayoutInflater();
         memberList = new ArrayList<>();
+        pageNumber = 1;
 
+        // The retained instance keeps both lists, so they are emptied before the options are
+        // added again for a rebuilt view.
+        sexList.clear();
+        ageList.clear();
         sexList.add("性别不限");
         sexList.add("仅限女生");
         sexList.add("仅限男生");
