@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.learnncode.mediachooser.MediaChooser;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.learnncode.mediachooser.activity.BucketHomeFragmentActivity;
 import com.qcloud.player.ui.QCloudVideoView;
 
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -185,6 +188,25 @@ public class VideoJobsTest extends AppTest {
 		clickDialog("VIP专区");
 		assertNotNull(find(dialog(), "您不是VIP会员，无法选择该类目，现在就开通？"));
 		assertEquals("推荐", text(vip, R.id.txt_category));
+	}
+
+	/** J25: a video download cut off by the network leaves no cached copy that a later open would play */
+	@Test
+	public void cutOffVideoDownloadIsNotCached() throws Exception {
+		ServerSocket proxy = new ServerSocket(0);
+		proxy.setSoTimeout(15000);
+		System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+		Intent i = new Intent(app(), VideoPreviewActivity.class).putExtra("path", "http://files.example/video/9.mp4");
+		Robolectric.buildActivity(VideoPreviewActivity.class, i).setup();
+		Socket s = proxy.accept();
+		s.getInputStream().read(new byte[8192]);
+		s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\npart".getBytes("UTF-8"));
+		Thread.sleep(500);
+		s.setSoLinger(true, 0);
+		s.close();
+		Thread.sleep(500);
+		idle();
+		assertFalse(new File(StorageUtils.getCacheDirectory(app()), "video_cache/9.mp4").exists());
 	}
 
 	/** J27, with the branch own list versus another's: list, delete, open the detail of my video */

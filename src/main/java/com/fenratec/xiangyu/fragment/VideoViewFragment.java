@@ -122,15 +122,21 @@ public class VideoViewFragment extends BaseFragment {
 					dir.mkdirs();
 				}
 				// 本地视频缓存文件
-				File videoCacheFile = new File(dirPath + "/" + fileName);
+				final File videoCacheFile = new File(dirPath + "/" + fileName);
 				// 缓存视频文件是否存在
 				if (videoCacheFile.exists()) {
 					// A cached copy replaces the URL. Otherwise this run streams from the network
-					// while the download fills the cache for a later open.
+					// while the download fills the cache for a later open. The download goes to a
+					// temporary file that takes the cache name only once it is complete.
 					videoPath = videoCacheFile.getAbsolutePath();
 				} else {
 					FinalHttp finalHttp = new FinalHttp();
-					finalHttp.download(videoPath, videoCacheFile.getAbsolutePath(), new AjaxCallBack<File>() {});
+					finalHttp.download(videoPath, videoCacheFile.getAbsolutePath() + ".tmp", new AjaxCallBack<File>() {
+						@Override
+						public void onSuccess(File file) {
+							file.renameTo(videoCacheFile);
+						}
+					});
 				}
 			}
 		} catch (Exception e) {
