@@ -121,7 +121,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Example: 3 rows of 100px with 2px dividers gives 3*100 + 2*2 = 304px.
-		params.height = listView.getDividerHeight() * (len - 1) + totalHeight;
+		params.height = listView.getDividerHeight() * Math.max(len - 1, 0) + totalHeight;
 		listView.setLayoutParams(params);
 	}
 	
