@@ -91,7 +91,7 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
 
     /**
      * Builds one radio button per category, selects the first, then loads its first page of
-     * videos. The list must be non-empty, since get(0) throws on an empty list.
+     * videos. An empty list leaves categoryId at 0.
      */
     private void getVideoCategoryList() {
         HttpUtils.getVideoCategoryList(new Callback() {
@@ -107,7 +107,9 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
                     MyApplication.preferenceUtils.set("categoryList", categoryList);
 
                     // 默认选中第一个视频分类
-                    categoryId = categoryList.get(0).getId();
+                    if (!categoryList.isEmpty()) {
+                        categoryId = categoryList.get(0).getId();
+                    }
 
                     int i = 0;
                     int size = categoryList.size();
