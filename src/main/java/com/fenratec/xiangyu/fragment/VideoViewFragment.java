@@ -220,9 +220,10 @@ public class VideoViewFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// first becomes false only after onPause has paused a playing video. From then on, every
-		// resume toggles play.
+		// first becomes false only after onPause has paused a playing video, and the next resume
+		// plays it again once.
 		if (!first) {
+			first = true;
 			try {
 				videoView.togglePlay();
 			} catch (Exception e) {
