@@ -28,6 +28,7 @@ import android.widget.ScrollView;
 
 import com.fenratec.xiangyu.bean.LocationBean;
 import com.fenratec.xiangyu.bean.NearbyMember;
+import com.fenratec.xiangyu.entity.Group;
 import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -285,6 +286,13 @@ public class MainJobsTest extends AppTest {
 		waitFor(members(((PullToRefreshListView) users.findViewById(R.id.list_view)).getRefreshableView(), "[小红, 阿杰]"));
 		users.findViewById(R.id.layout_sex_select).performClick();
 		assertEquals(2, ((ViewGroup) users.findViewById(R.id.layout_sex)).getChildCount());
+		// both pages are drawn in the new screen, the groups from their first page again
+		assertEquals(c.get(), users.findViewById(R.id.list_view).getContext());
+		View groups = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1").getView();
+		assertEquals(c.get(), groups.findViewById(R.id.list_view).getContext());
+		final ListView list = ((PullToRefreshListView) groups.findViewById(R.id.list_view)).getRefreshableView();
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		assertEquals("北京旅行团", ((Group) list.getAdapter().getItem(1)).getName());
 	}
 
 	/** Whether the nearby list holds just these members (nicknames as a list's text). */

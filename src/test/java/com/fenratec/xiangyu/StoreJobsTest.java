@@ -139,6 +139,7 @@ public class StoreJobsTest extends AppTest {
 		StoreListFragment food = page(c.get(), R.id.view_pager, 0);
 		waitForReplies();
 		assertTrue(texts(food.getView()).contains("小红咖啡馆"));
+		assertEquals(c.get(), food.getView().findViewById(R.id.fragment_store_list_view).getContext());
 	}
 
 	@Test

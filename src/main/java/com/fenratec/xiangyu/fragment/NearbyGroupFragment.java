@@ -39,9 +39,10 @@ public class NearbyGroupFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The retained instance keeps its inflated view, so later calls reuse it instead of
-        // inflating again.
-        if(view == null){ //避免多次加载 fragment
+        // inflating again, while the activity it was inflated with lives.
+        if(view == null || view.getContext() != inflater.getContext()){ //避免多次加载 fragment
             view = inflater.inflate(R.layout.fragment_nearby_group, container, false);
+            adapter = null;
         }
         // A reused view may still be attached to the old container, so it is detached first; a
         // view that already has a parent cannot be added to the new one.
@@ -68,6 +69,7 @@ public class NearbyGroupFragment extends Fragment {
     private void initView() {
         activity = getActivity();
         groupList = new ArrayList<>();
+        pageNumber = 1;
         listView = (PullToRefreshListView) view.findViewById(R.id.list_view);
         getNearbyGroup();
     }

@@ -65,9 +65,10 @@ public class NearbyUserFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The retained instance keeps its inflated view, so later calls reuse it instead of
-        // inflating again.
-        if(view == null){ //避免多次加载 fragment
+        // inflating again, while the activity it was inflated with lives.
+        if(view == null || view.getContext() != inflater.getContext()){ //避免多次加载 fragment
             view = inflater.inflate(R.layout.fragment_nearby_user, container, false);
+            adapter = null;
         }
         // A reused view may still be attached to the old container and must be detached before it
         // is returned.

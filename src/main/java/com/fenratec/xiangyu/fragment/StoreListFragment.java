@@ -60,10 +60,11 @@ public class StoreListFragment extends Fragment implements AdapterView.OnItemCli
 		sortField = bundle.getString("sortField");
 		
 		// The instance is retained, so the inflated view survives recreation and is reused instead
-		// of inflated again.
-		if (view == null) {
+		// of inflated again, while the activity it was inflated with lives.
+		if (view == null || view.getContext() != inflater.getContext()) {
 			view = inflater.inflate(R.layout.fragment_store_list, container,
 					false);
+			adapter = null;
 		}
 		ViewGroup parent = (ViewGroup) view.getParent();
 		// A reused view may still be attached to its old container, and adding a view that already
@@ -78,7 +79,8 @@ public class StoreListFragment extends Fragment implements AdapterView.OnItemCli
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Keeps fields such as view and adapter across configuration changes.
+		// Keeps fields such as sortField across configuration changes; the view and adapter are
+		// made again for a new activity.
 		this.setRetainInstance(true);
 	}
 
