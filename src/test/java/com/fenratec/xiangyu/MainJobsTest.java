@@ -280,6 +280,7 @@ public class MainJobsTest extends AppTest {
 		locate(116.41, 39.92);
 		c.get().findViewById(R.id.layout_tab_store).performClick();
 		waitForText(c.get(), "阿杰");
+		waitForReplies();
 		c.recreate();
 		waitForReplies();
 		View users = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
