@@ -317,6 +317,15 @@ public abstract class AppTest {
 		idleFor(500);
 	}
 
+	/** Holds a finger on v at (x, y) for a second, lifts it, then lets half a second pass. */
+	protected static void longPress(View v, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		idleFor(1000);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+		idleFor(500);
+	}
+
 	/** Draws a pattern of cells numbered 1-9 row by row on the screen's LockPatternView with touch events. */
 	static void drawPattern(Activity lock, int... cells) {
 		LockPatternView v = (LockPatternView) lock.findViewById(R.id.gesturepwd_create_lockview);

@@ -16,9 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -338,12 +336,7 @@ public class PersonalJobsTest extends AppTest {
 		// a long press on it held, then lifted: the delete dialog, and no detail opens
 		while (shadowOf(home).getNextStartedActivity() != null) {
 		}
-		float y = videos.getChildAt(1).getTop() + 10;
-		long t = SystemClock.uptimeMillis();
-		videos.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-		idleFor(1000);
-		videos.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, y, 0));
-		idleFor(500);
+		longPress(videos, 10, videos.getChildAt(1).getTop() + 10);
 		assertNull(shadowOf(home).getNextStartedActivity());
 		assertNotNull(find(dialog(), "确实要删除该视频吗？"));
 		clickText(dialog(), "取消");

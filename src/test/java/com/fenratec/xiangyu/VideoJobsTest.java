@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -229,12 +227,7 @@ public class VideoJobsTest extends AppTest {
 		assertEquals("骑车", ((TextView) list.getChildAt(1).findViewById(R.id.txt_title)).getText().toString());
 
 		// a long press held, then lifted: the delete dialog, and no detail opens
-		float y = list.getChildAt(1).getTop() + 10;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-		idleFor(1000);
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, y, 0));
-		idleFor(500);
+		longPress(list, 10, list.getChildAt(1).getTop() + 10);
 		assertNull(shadowOf(my).getNextStartedActivity());
 		clickDialog("确定");
 		waitForToast("删除成功！");
