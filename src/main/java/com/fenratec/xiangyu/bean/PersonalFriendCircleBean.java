@@ -25,6 +25,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.listener.OnDrawViewListener;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.AlertDialog;
@@ -284,7 +285,7 @@ public class PersonalFriendCircleBean extends OnDrawViewListener implements Seri
 							
 							@Override
 							public <T extends JobnewResponse> void onSuccess(T response) {
-								if (response.getCode() == 1) {
+								if (response.getCode() == Constants.Code.SUCCESS) {
 									AddCircleCommentResponse addCircleCommentResponse = (AddCircleCommentResponse) response;
 									circleCommentBean.setCommentId(addCircleCommentResponse.getData());
 									MyApplication.db.save(circleCommentBean);

@@ -8,6 +8,7 @@ import com.fenratec.xiangyu.entity.Member;
 import com.fenratec.xiangyu.response.GetMemberByIdResponse;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public final class FunctionUtils {
 		HttpUtils.getMemberById(getMemberId(), new Callback() {
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					MyApplication.preferenceUtils.set("member",
 							((GetMemberByIdResponse) response).getData());
 				}

@@ -29,6 +29,7 @@ import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.ScrollLayout;
 import com.vellanex.view.dialog.ProgressDialog;
 import com.vellanex.view.listener.OnDialogCreateListener;
@@ -240,7 +241,7 @@ public class ItemGiveDialog {
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				// The cast is done only for code 1. Any other code shows the server message and
 				// hides the item pager.
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					GetMemberItemResponse response_ = (GetMemberItemResponse) response;
 					data.addAll(response_.getData());
 					loadData();
