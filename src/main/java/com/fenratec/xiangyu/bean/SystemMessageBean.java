@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.fenratec.xiangyu.MyApplication;
 import com.fenratec.xiangyu.R;
 import com.fenratec.xiangyu.SysMsgActivity;
+import com.fenratec.xiangyu.enumberation.ValidType;
 import com.fenratec.xiangyu.fragment.FriendValidFragment;
 import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
@@ -169,7 +170,7 @@ public class SystemMessageBean extends OnDrawViewListener implements Serializabl
 		MyApplication.imageLoader.displayImage(avatar, viewHolder.imageView);
 		viewHolder.txtNickname.setText(nickname);
 		if (viewHolder.txtDescription != null) {
-		    if (type == 1) {
+		    if (type == ValidType.FRIEND.getType()) {
 		        viewHolder.txtDescription.setText("请求加您为好友");
 		    } else {
 		        viewHolder.txtDescription.setText("请求入群");
@@ -184,7 +185,7 @@ public class SystemMessageBean extends OnDrawViewListener implements Serializabl
 				
 				@Override
 				public void onClick(View v) {
-				    if (type == 1) {
+				    if (type == ValidType.FRIEND.getType()) {
     				    HttpUtils.agreeFriendValid(FunctionUtils.getMemberId(), appyId, id, new Callback() {
     
                             @Override
@@ -267,7 +268,7 @@ public class SystemMessageBean extends OnDrawViewListener implements Serializabl
 				
 				@Override
 				public void onClick(View v) {
-				    if (type == 1) {
+				    if (type == ValidType.FRIEND.getType()) {
     					HttpUtils.refuseFriendValid(FunctionUtils.getMemberId(), appyId, id, new Callback() {
                             
                             @Override
