@@ -179,10 +179,10 @@ public class GroupBean extends OnDrawViewListener implements Serializable {
 					// Joining works only when the row is shown in PersonalHomeActivity. Anywhere
 					// else the click does nothing.
 					if(activity instanceof PersonalHomeActivity){
-						final PersonalHomeActivity groupActivity = (PersonalHomeActivity) activity;
+						final PersonalHomeActivity homeActivity = (PersonalHomeActivity) activity;
 						// The dialog shows before the request starts. onEnd closes it after both
 						// success and failure.
-						groupActivity.progressDialog.show();
+						homeActivity.progressDialog.show();
 						HttpUtils.applyGroup(FunctionUtils.getMemberId(), groupId, "", new Callback(){
 							@Override
 							public <T extends JobnewResponse> void onSuccess(
@@ -196,7 +196,7 @@ public class GroupBean extends OnDrawViewListener implements Serializable {
 							}
 							@Override
 							public void onEnd() {
-								groupActivity.progressDialog.dismiss();
+								homeActivity.progressDialog.dismiss();
 							}
 						});
 					}
