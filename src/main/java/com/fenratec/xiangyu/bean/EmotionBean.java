@@ -155,10 +155,10 @@ public class EmotionBean extends OnDrawViewListener implements Serializable {
 							viewHolder.btnDownload.setBackground(context.getResources().getDrawable(R.drawable.rect_gray_shadow));
 							viewHolder.btnDownload.setText("已下载");
 							try {
-								File file2 = new File(path);
+								File dir = new File(path);
 								// The archive is unpacked into the folder it was saved in. A
 								// failed unpack is only logged, and the button still reads "已下载".
-								ZipUtils.UnZipFolder(new File(path + fileName).getAbsolutePath(), file2.getAbsolutePath());
+								ZipUtils.UnZipFolder(new File(path + fileName).getAbsolutePath(), dir.getAbsolutePath());
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -242,8 +242,8 @@ public class ItemGiveDialog {
 				// The cast is done only for code 1. Any other code shows the server message and
 				// hides the item pager.
 				if (response.getCode() == Constants.Code.SUCCESS) {
-					GetMemberItemResponse response_ = (GetMemberItemResponse) response;
-					data.addAll(response_.getData());
+					GetMemberItemResponse resp = (GetMemberItemResponse) response;
+					data.addAll(resp.getData());
 					loadData();
 				} else {
 					ToastUtils.showShort(activity, response.getMessage());
