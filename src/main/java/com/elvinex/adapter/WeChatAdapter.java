@@ -31,6 +31,7 @@ import com.fenratec.xiangyu.utils.StringUtils;
 import com.fenratec.xiangyu.view.MoreTextView;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.elvinex.widget.NoScrollGridView;
 import com.zf.iosdialog.widget.ActionSheetDialog;
@@ -306,7 +307,7 @@ public class WeChatAdapter extends BaseAdapter {
                                             HttpUtils.deleteCircleComment(circleCommentBean.getCommentId(), FunctionUtils.getMemberId(), new Callback() {
                                                 @Override
                                                 public <T extends JobnewResponse> void onSuccess(T response) {
-                                                    if (response.getCode() != 1) {
+                                                    if (response.getCode() != Constants.Code.SUCCESS) {
                                                         onFailure(response);
                                                         return;
                                                     }
@@ -391,7 +392,7 @@ public class WeChatAdapter extends BaseAdapter {
                                 // the server is stored on the local bean before it is appended, so
                                 // that the new comment can later be deleted by id. Any other code
                                 // adds nothing and is handled as a failure.
-                                if (response.getCode() == 1) {
+                                if (response.getCode() == Constants.Code.SUCCESS) {
                                     circleCommentBean.setCommentId(((AddCircleCommentResponse) response).getData());
                                     friendCircleActivity.circleList.get(position).getCommentList().add(circleCommentBean);
                                     friendCircleActivity.loadData();

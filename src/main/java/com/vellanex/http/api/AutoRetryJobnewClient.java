@@ -1,6 +1,7 @@
 package com.vellanex.http.api;
 
 import com.vellanex.http.Exception.ApiException;
+import com.vellanex.http.utils.Constants;
 
 /**
  * Jobnew客户端封装的DefaultJobnewClient的一层封装, 用于在网络不稳定情况下进行自动多次重试
@@ -8,7 +9,7 @@ import com.vellanex.http.Exception.ApiException;
  */
 public class AutoRetryJobnewClient extends DefaultJobnewClient {
 
-	private static final ApiException RETRY_FAIL = new ApiException(5, "API调用重试失败！");
+	private static final ApiException RETRY_FAIL = new ApiException(Constants.Code.RETRY_ERROR, Constants.Message.RETRY_ERROR);
 
 	private int maxRetryCount = 3;
 	private long retryWaitTime = 100L;
@@ -31,7 +32,7 @@ public class AutoRetryJobnewClient extends DefaultJobnewClient {
 			if (i > 0) {
 				// Retries only when the last attempt threw or returned code 6. Any other code ends
 				// the loop with that response.
-				if (rsp != null && rsp.getCode()!=6) {
+				if (rsp != null && rsp.getCode()!=Constants.Code.REQUEST_ERROR) {
 					// 请求发送成功，但应用错误，重试无意义
 					break;
 				} else {
@@ -45,7 +46,7 @@ public class AutoRetryJobnewClient extends DefaultJobnewClient {
 			}
 			// With throwIfOverMaxRetry set, the final attempt throws when it still has no response
 			// or code 6.
-			if (i == maxRetryCount && throwIfOverMaxRetry && (rsp == null || rsp.getCode() == 6)) {
+			if (i == maxRetryCount && throwIfOverMaxRetry && (rsp == null || rsp.getCode() == Constants.Code.REQUEST_ERROR)) {
 				throw RETRY_FAIL;
 			}
 		}

@@ -7,6 +7,7 @@ import com.vellanex.http.Exception.ApiException;
 import com.vellanex.http.api.enumeration.Method;
 import com.vellanex.http.api.internal.parser.json.ObjectJsonParser;
 import com.vellanex.http.api.internal.utils.RequestParametersHolder;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.http.utils.WebUtils;
 
 import java.util.HashMap;
@@ -129,7 +130,7 @@ public class DefaultJobnewClient implements JobnewClient {
 		}
 		// Reached only when the request threw. Code 6 is the code AutoRetryJobnewClient retries
 		// on.
-		throw new ApiException(6,"网络异常，请稍后再试");
+		throw new ApiException(Constants.Code.REQUEST_ERROR,Constants.Message.ERROR);
 	}
 	
 }
