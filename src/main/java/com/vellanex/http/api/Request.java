@@ -17,17 +17,17 @@ public final class Request {
 		public void handleMessage(Message message) {
 			int type = message.what;
 			@SuppressWarnings("unchecked")
-			Test<JobnewResponse> test = (Test<JobnewResponse>) message.obj;
+			CallbackResponse<JobnewResponse> callbackResponse = (CallbackResponse<JobnewResponse>) message.obj;
 			
 			switch (type) {
 			case SUCCESS:
-				test.getCallback().onSuccess(test.getResponse());
+				callbackResponse.getCallback().onSuccess(callbackResponse.getResponse());
 				break;
 			case FAILURE:
-				test.getCallback().onFailure(test.getResponse());
+				callbackResponse.getCallback().onFailure(callbackResponse.getResponse());
 				break;
 			case END:
-				test.getCallback().onEnd();
+				callbackResponse.getCallback().onEnd();
 				break;
 			}
 		}
@@ -66,13 +66,13 @@ public final class Request {
 	}
 	
 	@SuppressWarnings({"rawtypes", "unchecked"})
-	private <T extends JobnewResponse> void sendHandler(Callback callback, T response, int group) {
+	private <T extends JobnewResponse> void sendHandler(Callback callback, T response, int what) {
 		Message msg = new Message();
-		Test<T> test = new Test<T>();
-		test.setCallback(callback);
-		test.setResponse(response);
-		msg.obj = test;
-		msg.what = group;
+		CallbackResponse<T> callbackResponse = new CallbackResponse<T>();
+		callbackResponse.setCallback(callback);
+		callbackResponse.setResponse(response);
+		msg.obj = callbackResponse;
+		msg.what = what;
 		handler.sendMessage(msg);
 	}
 }

@@ -3,7 +3,7 @@ package com.vellanex.http.api;
 /**
  * Pairs a callback with its response so both travel in one Message.obj.
  */
-class Test<T> {
+class CallbackResponse<T> {
 	private Callback callback;
 	private T response;
 
