@@ -34,17 +34,17 @@ public class DefaultJobnewClient implements JobnewClient {
 
 	@Override
 	public <T extends JobnewResponse> T execute(JobnewRequest<T> request) throws ApiException {
-		JobnewParser<T> tp = null;
+		JobnewParser<T> parser = null;
 		if (this.needEnableParser) {
 			if ("json".equals(this.format)) {
-				tp = new ObjectJsonParser<T>(request.getResponseClass());
+				parser = new ObjectJsonParser<T>(request.getResponseClass());
 			} else {
-				tp = new ObjectJsonParser<T>(request.getResponseClass());
+				parser = new ObjectJsonParser<T>(request.getResponseClass());
 			}
 		}
 
-		// tp is null when parsing is disabled; _execute then never touches it.
-		return _execute(request, tp);
+		// parser is null when parsing is disabled; _execute then never touches it.
+		return _execute(request, parser);
 	}
 	
 
