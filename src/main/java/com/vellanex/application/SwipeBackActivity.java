@@ -6,7 +6,7 @@ import com.vellanex.R;
 import com.vellanex.view.SwipeBackLayout;
 
 public abstract class SwipeBackActivity extends BaseFragmentActivity {
-	protected SwipeBackLayout layout_2;
+	protected SwipeBackLayout swipeBackLayout;
 
 	@Override
 	public void onBackPressed() {
@@ -18,8 +18,8 @@ public abstract class SwipeBackActivity extends BaseFragmentActivity {
 	@Override
 	protected void initView() {
 		// Subclasses overriding initView must call super, or the swipe layout is never attached.
-		layout_2 = (SwipeBackLayout) LayoutInflater.from(this).inflate(R.layout.base, null);
-		layout_2.attachToActivity(this);
+		swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(this).inflate(R.layout.base, null);
+		swipeBackLayout.attachToActivity(this);
 	}
 	
 	protected abstract void initData();
