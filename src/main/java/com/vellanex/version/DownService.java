@@ -83,14 +83,14 @@ public class DownService extends Service{
 			case NOTIID:
 				int total=msg.arg1;
 				int progress = msg.arg2;
-				int temp = (Integer)msg.obj;
+				int percent = (Integer)msg.obj;
 				
 				if(remoteViews == null)
 					remoteViews=notifi.contentView;
 				
 				remoteViews.setProgressBar(R.id.pgb, total, progress, false);
 				
-				notifi.contentView.setTextViewText(R.id.down_tv, temp+"%" );
+				notifi.contentView.setTextViewText(R.id.down_tv, percent+"%" );
 
 				manager.notify(NOTIID, notifi);
 				if(total == progress){

@@ -42,9 +42,9 @@ public class NetDownUtil {
 				Double d_total,d_progress;
 				d_total= Double.valueOf(total+"");
 				d_progress=Double.valueOf(progress+"");
-				Double sun_Ymtotal ;
-				sun_Ymtotal = d_progress/d_total *100;
-				count = Integer.valueOf(decimalFormat.format(sun_Ymtotal));
+				Double percent ;
+				percent = d_progress/d_total *100;
+				count = Integer.valueOf(decimalFormat.format(percent));
 				
 				if((count%2)==0 && temp != count || count == 100){ 
 					msg = new Message();
