@@ -73,16 +73,16 @@ public class ListAdapter<T> extends BaseAdapter{
 						// The three declared methods are called with one, three and four
 						// arguments, then the scan stops. getDeclaredMethods has no fixed order,
 						// so they are sorted by argument count first.
-						Method[] ms = foreCls.getDeclaredMethods();
-						Arrays.sort(ms, new Comparator<Method>() {
+						Method[] methods = foreCls.getDeclaredMethods();
+						Arrays.sort(methods, new Comparator<Method>() {
 							public int compare(Method a, Method b) {
 								return a.getParameterTypes().length - b.getParameterTypes().length;
 							}
 						});
-						ms[0].invoke(beanData,convertView);
+						methods[0].invoke(beanData,convertView);
 						// activity is null unless the four-argument constructor was used.
-						ms[1].invoke(beanData,convertView,context,this.activity);
-						ms[2].invoke(beanData,convertView,context,this.activity, data);
+						methods[1].invoke(beanData,convertView,context,this.activity);
+						methods[2].invoke(beanData,convertView,context,this.activity, data);
 						break;
 					}
 				}
@@ -100,10 +100,10 @@ public class ListAdapter<T> extends BaseAdapter{
 	 * list becomes [B, A].
 	 */
 	public List<Class<?>> getSuperClasses(List<Class<?>> superClassList,Class<?> childClass){
-		Class<?> temp = childClass.getSuperclass();
-		if(!Object.class.equals(temp)){
-			superClassList.add(temp);
-			getSuperClasses(superClassList, temp);
+		Class<?> superClass = childClass.getSuperclass();
+		if(!Object.class.equals(superClass)){
+			superClassList.add(superClass);
+			getSuperClasses(superClassList, superClass);
 		}
 		return superClassList;
 	}
