@@ -116,13 +116,13 @@ public class GaodeLocationActivity extends BaseFragmentActivity implements View.
 
 		}
 		// Default centre, replaced at the else branch when a location is known.
-		LatLng lat = new LatLng(39.90923, 116.397428);
+		LatLng latLng = new LatLng(39.90923, 116.397428);
 		if (location == null) {
 
 			location = new LocationBean();
 			location.setCity("北京");
-			location.setLat(lat.latitude);
-			location.setLng(lat.longitude);
+			location.setLat(latLng.latitude);
+			location.setLng(latLng.longitude);
 			// addOverlay reads location, so its fields must be set before this call.
 			addOverlay();
 			// Static map image attached to the message as its preview, centred on the point, zoom
@@ -134,9 +134,9 @@ public class GaodeLocationActivity extends BaseFragmentActivity implements View.
 					.appendQueryParameter("center", location.getLat() + "," + location.getLng())
 					.build();
 			// The default point is sent with an empty address.
-			mMsg = LocationMessage.obtain(lat.latitude, lat.longitude, "", uri);
+			mMsg = LocationMessage.obtain(latLng.latitude, latLng.longitude, "", uri);
 		} else {
-			lat = new LatLng(location.getLat(), location.getLng());
+			latLng = new LatLng(location.getLat(), location.getLng());
 			addOverlay();
 			Uri uri = Uri.parse("http://apis.map.qq.com/ws/staticmap/v2")
 					.buildUpon().appendQueryParameter("size", "240*240")
@@ -149,7 +149,7 @@ public class GaodeLocationActivity extends BaseFragmentActivity implements View.
 
 		}
 		// Moves the camera to the point without changing the zoom.
-		CameraUpdate cameraUpdate = CameraUpdateFactory.changeLatLng(lat);
+		CameraUpdate cameraUpdate = CameraUpdateFactory.changeLatLng(latLng);
 		aMap.animateCamera(cameraUpdate);
 		searcher = new GeocodeSearch(this);
 		searcher.setOnGeocodeSearchListener(listener);
@@ -162,16 +162,16 @@ public class GaodeLocationActivity extends BaseFragmentActivity implements View.
 
 		// Clearing first keeps a single marker on the map after repeated taps.
 		aMap.clear();
-		MarkerOptions ooA = new MarkerOptions();
+		MarkerOptions markerOptions = new MarkerOptions();
 		// Snippet reads city:lat,lng, e.g. "北京:39.90923,116.397428" for the default point.
-		ooA.title("").snippet(
+		markerOptions.title("").snippet(
 				location.getCity() + ":" + location.getLat() + ","
 						+ location.getLng());
-		ooA.draggable((false));
-		LatLng lat = new LatLng(location.getLat(), location.getLng());
-		ooA.position(lat);
-		ooA.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marka));
-		aMap.addMarker(ooA);
+		markerOptions.draggable((false));
+		LatLng latLng = new LatLng(location.getLat(), location.getLng());
+		markerOptions.position(latLng);
+		markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marka));
+		aMap.addMarker(markerOptions);
 	}
 
 	GeocodeSearch.OnGeocodeSearchListener listener = new GeocodeSearch.OnGeocodeSearchListener() {
