@@ -80,11 +80,11 @@ public class ImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        SurfaceHolder holder;
+        final ViewHolder holder;
         if (convertView != null) {
-            holder = (SurfaceHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         } else {
-            holder = new SurfaceHolder();
+            holder = new ViewHolder();
             convertView = li.inflate(R.layout.de_ph_grid_item, null);
             holder.imageViewItem = (ImageView) convertView
                     .findViewById(R.id.id_item_image);
@@ -108,24 +108,23 @@ public class ImageAdapter extends BaseAdapter {
         // Clears the dim left on a recycled view; it is re-applied below if the path is selected.
         holder.imageViewItem.setColorFilter(null);
 
-        final SurfaceHolder hold = holder;
         holder.imageViewItem.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 if (mSelectedImage.contains(path)) {
                     mSelectedImage.remove(path);
-                    hold.imageViewSelect
+                    holder.imageViewSelect
                             .setImageResource(R.drawable.picture_unselected);
-                    hold.imageViewItem.setColorFilter(null);
+                    holder.imageViewItem.setColorFilter(null);
                 } else {
                     // At maxPic selections further taps only show a toast.
                     if (mSelectedImage.size() < maxPic) {
                         mSelectedImage.add(path);
-                        hold.imageViewSelect
+                        holder.imageViewSelect
                                 .setImageResource(R.drawable.pictures_selected);
                         // Alpha 0x77 (119 of 255, about 47%) black dims selected thumbnails.
-                        hold.imageViewItem.setColorFilter(Color
+                        holder.imageViewItem.setColorFilter(Color
                                 .parseColor("#77000000"));
                     } else {
                         Toast.makeText(uiActivity, "最多显示" + maxPic + "张",
@@ -155,12 +154,12 @@ public class ImageAdapter extends BaseAdapter {
      * also cancelled.
      */
     private boolean cancelPotentialLoad(String url, ImageView imageview) {
-        AsyncLoadImageTask loadImasyncLoadImageTaskgeTask = getAsyncLoadImageTask(imageview);
+        AsyncLoadImageTask loadImageTask = getAsyncLoadImageTask(imageview);
 
-        if (loadImasyncLoadImageTaskgeTask != null) {
-            String bitmapUrl = loadImasyncLoadImageTaskgeTask.url;
+        if (loadImageTask != null) {
+            String bitmapUrl = loadImageTask.url;
             if ((bitmapUrl == null) || (!bitmapUrl.equals(url))) {
-                loadImasyncLoadImageTaskgeTask.cancel(true);
+                loadImageTask.cancel(true);
             } else {
 
                 return false;
@@ -261,7 +260,7 @@ public class ImageAdapter extends BaseAdapter {
     /**
      * View holder stored in the row's tag.
      */
-    static class SurfaceHolder {
+    static class ViewHolder {
         ImageView imageViewItem;
         ImageView imageViewSelect;
 
