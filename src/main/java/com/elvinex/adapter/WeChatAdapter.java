@@ -130,7 +130,7 @@ public class WeChatAdapter extends BaseAdapter {
         }
 
         if (mList != null && mList.size() > 0) {
-            final FriendCircleBean bean = (FriendCircleBean) getItem(position);
+            final FriendCircleBean bean = getItem(position);
 
             MyApplication.imageLoader.displayImage(bean.getAvatar(), holder.imageView);
 
@@ -199,7 +199,6 @@ public class WeChatAdapter extends BaseAdapter {
             holder.txtCreated.setText(bean.getCreated());
 
             holder.txtFontComment.setTypeface(MyApplication.iconfont);
-            final ViewHolder h = holder;
             holder.txtFontComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -207,7 +206,7 @@ public class WeChatAdapter extends BaseAdapter {
                     // Id 0 marks a top-level comment. addComment treats only ids above 0 as a
                     // reply to that member.
                     parentMember.setId(0L);
-                    addComment(h, activity, parentMember, bean.getCircleId(), position);
+                    addComment(holder, activity, parentMember, bean.getCircleId(), position);
                 }
             });
             holder.txtNickname.setText(bean.getNickname());
