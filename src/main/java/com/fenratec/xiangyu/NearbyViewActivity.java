@@ -12,6 +12,7 @@ import com.fenratec.xiangyu.response.GetNearbyViewMemberResponse;
 import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -78,7 +79,7 @@ public class NearbyViewActivity extends MyBaseActivity {
         HttpUtils.getNearbyViewMember(FunctionUtils.getMemberId(), lng, lat, new com.vellanex.http.api.Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
-                if(response.getCode() == 1) {
+                if(response.getCode() == Constants.Code.SUCCESS) {
                     List<ViewRecord> list = ((GetNearbyViewMemberResponse)response).getData();
                     // The first record's time is stored. An empty list leaves the previously
                     // stored value as it was.

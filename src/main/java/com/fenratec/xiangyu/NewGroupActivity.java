@@ -25,6 +25,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.AlertDialog;
 
@@ -258,7 +259,7 @@ public class NewGroupActivity extends MyBaseActivity {
         HttpUtils.upload(file, new Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
-                if (response.getCode() == 1) {
+                if (response.getCode() == Constants.Code.SUCCESS) {
                     Double lng = null;
                     Double lat = null;
                     // Location is read when the upload finishes, not when the button is pressed.
@@ -319,7 +320,7 @@ public class NewGroupActivity extends MyBaseActivity {
         HttpUtils.getGroupCategory(new Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(final T response) {
-                if (response.getCode() == 1) {
+                if (response.getCode() == Constants.Code.SUCCESS) {
                     List<GroupCategory> data = ((GetGroupCategoryResponse) response).getData();
                     addCategoryLayout(data);
                 } else {

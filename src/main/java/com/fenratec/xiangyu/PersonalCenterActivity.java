@@ -27,6 +27,7 @@ import com.fenratec.xiangyu.utils.Tools;
 import com.vellanex.application.LynnApplication;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.ActionSheetDialog;
 import com.zf.iosdialog.widget.AlertDialog;
@@ -482,7 +483,7 @@ public class PersonalCenterActivity extends MyBaseActivity {
         HttpUtils.upload(path, new Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
-                if (response.getCode() == 1) {
+                if (response.getCode() == Constants.Code.SUCCESS) {
                     // Only the first URL in the upload response is used as the avatar.
                     final String avatar = ((UploadResponse) response).getData().get(0);
                     updateAvatar(avatar);
@@ -516,7 +517,7 @@ public class PersonalCenterActivity extends MyBaseActivity {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
                 ToastUtils.showShort(PersonalCenterActivity.this, response.getMessage());
-                if (response.getCode() != 1) {
+                if (response.getCode() != Constants.Code.SUCCESS) {
                     return;
                 }
                 Member member = FunctionUtils.getMember();

@@ -30,6 +30,7 @@ import com.fenratec.xiangyu.utils.Tools;
 import com.fenratec.xiangyu.view.CommentSendDialog;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.ActionSheetDialog;
@@ -182,7 +183,7 @@ public class PersonalFriendCircleActivity extends MyBaseActivity {
         HttpUtils.getMyCircle(FunctionUtils.getMemberId(), targetId,pageNumber, pageSize, new Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
-                if(response.getCode()==1){
+                if(response.getCode()==Constants.Code.SUCCESS){
                     list.addAll(((GetMyCircleResponse)response).getData());
                     pageNumber++;
                 }
@@ -228,7 +229,7 @@ public class PersonalFriendCircleActivity extends MyBaseActivity {
         HttpUtils.getMemberById(targetId,new Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
-                if(response.getCode()==1){
+                if(response.getCode()==Constants.Code.SUCCESS){
                     Member member = ((GetMemberByIdResponse)response).getData();
                     String pic = member.getCirclePic();
                     if(StringUtils.isBlank(pic)){

@@ -39,6 +39,7 @@ import com.fenratec.xiangyu.utils.Tools;
 import com.fenratec.xiangyu.view.ItemGiveDialog;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -294,7 +295,7 @@ public class PersonalHomeActivity extends MyBaseActivity {
 
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					List<String> picUrlList = ((UploadResponse) response).getData();
 
 					// The returned URLs are joined with ',' into the single string that uploadPic
@@ -329,7 +330,7 @@ public class PersonalHomeActivity extends MyBaseActivity {
 			
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					// The list is emptied before reloading because getPeronsalHome appends the
 					// server's pictures with addAll; without this reset, every upload would repeat
 					// the existing pictures in the slideshow.
@@ -374,7 +375,7 @@ public class PersonalHomeActivity extends MyBaseActivity {
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				int code = response.getCode();
-				if (code == 1) {
+				if (code == Constants.Code.SUCCESS) {
 					data = ((GetPersonalHomeResponse) response).getData();
 					// This appends rather than replaces, so every caller must hand over an empty
 					// picUrlList. initData and the upload success path both reset it first.

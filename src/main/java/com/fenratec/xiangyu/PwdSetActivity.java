@@ -22,6 +22,7 @@ import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.application.ShoushiActivity;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -150,7 +151,7 @@ public class PwdSetActivity extends MyBaseActivity {
         HttpUtils.bindExtern(FunctionUtils.getMemberId(), openid, type, new Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
-                if (response.getCode() == 1) {
+                if (response.getCode() == Constants.Code.SUCCESS) {
                     Member data = ((BindExternResponse) response).getData();
                     MyApplication.preferenceUtils.set("member", data);
                 } else {
@@ -219,7 +220,7 @@ public class PwdSetActivity extends MyBaseActivity {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
                 ToastUtils.showShort(PwdSetActivity.this,response.getMessage());
-                if(response.getCode()==1){
+                if(response.getCode()==Constants.Code.SUCCESS){
                     MyApplication.preferenceUtils.set("pwd",newPwd);
                 }
             }

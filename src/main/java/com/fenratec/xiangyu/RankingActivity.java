@@ -13,6 +13,7 @@ import com.fenratec.xiangyu.response.GetRankingResponse;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class RankingActivity extends MyBaseActivity {
             public <T extends JobnewResponse> void onSuccess(T t) {
                 // Code 1 means success. All four lists are replaced before any section is
                 // rendered. Any other code shows the server message instead.
-                if (t.getCode() == 1) {
+                if (t.getCode() == Constants.Code.SUCCESS) {
                     GetRankingResponse resp = (GetRankingResponse) t;
                     RankingBean rank = resp.getData();
                     totalList = rank.getTotalList();

@@ -17,6 +17,7 @@ import com.fenratec.xiangyu.response.GetRankingDetailResponse;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -95,7 +96,7 @@ public class RankingDetailActivity extends MyBaseActivity {
             @Override
             public <T extends JobnewResponse> void onSuccess(T t) {
                 int code = t.getCode();
-                if (code == 1) {
+                if (code == Constants.Code.SUCCESS) {
                     GetRankingDetailResponse resp = (GetRankingDetailResponse) t;
                     List<RankingDetailBean> list = resp.getData();
                     // On the first page of the total board, the top three avatars come from the
@@ -161,7 +162,7 @@ public class RankingDetailActivity extends MyBaseActivity {
         HttpUtils.getMyRanking(getMemberId(), type.getDbField(), new Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T t) {
-                if (t.getCode() == 1) {
+                if (t.getCode() == Constants.Code.SUCCESS) {
                     GetMyRankingResponse resp = (GetMyRankingResponse) t;
                     RankingDetailBean bean = resp.getData();
                     switch (type) {

@@ -12,6 +12,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 
 /**
@@ -117,7 +118,7 @@ public class RegisterActivity extends MyBaseActivity {
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				ToastUtils.showShort(RegisterActivity.this, response.getMessage());
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					// 回到登录页，登录页从 "mobile" 读出帐号
 					Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
 					intent.putExtra("mobile", mobile);

@@ -27,6 +27,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 
 import java.io.Serializable;
@@ -215,7 +216,7 @@ public class StoreActivity extends MyBaseActivity implements TextView.OnEditorAc
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				int code = response.getCode();
 				switch(code){
-				case 1:
+				case Constants.Code.SUCCESS:
 					categoryList = ((GetStoreCategoryListResponse) response).getData();
 					initFragment();
 					break;

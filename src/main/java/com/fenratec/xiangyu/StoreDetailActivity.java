@@ -27,6 +27,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.view.ItemGiveDialog;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.SmsUtils;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.AlertDialog;
@@ -236,7 +237,7 @@ public class StoreDetailActivity extends MyBaseActivity {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
                 int code = response.getCode();
-                if (code == 1) {
+                if (code == Constants.Code.SUCCESS) {
                     store = ((GetStoreDetailResponse) response).getData();
                     // Points the gift dialog at this store; until the detail loads these stay
                     // unset.
@@ -342,7 +343,7 @@ public class StoreDetailActivity extends MyBaseActivity {
         HttpUtils.collectStore(getMemberId(), storeId, new Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
-                if (response.getCode() == 1) {
+                if (response.getCode() == Constants.Code.SUCCESS) {
                     int count = ((CollectStoreResponse) response).getData();
                     // Only a positive count locks the collect button; otherwise it stays
                     // clickable. The server message is shown in every success case, whatever the

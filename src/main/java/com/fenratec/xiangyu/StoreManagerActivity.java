@@ -30,6 +30,7 @@ import com.fenratec.xiangyu.utils.StringUtils;
 import com.fenratec.xiangyu.utils.Tools;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.ActionSheetDialog;
 import com.zf.iosdialog.widget.AlertDialog;
@@ -357,7 +358,7 @@ public class StoreManagerActivity extends MyBaseActivity {
                                             HttpUtils.upload(FunctionUtils.split(localPicList, ','), new Callback() {
                                                 @Override
                                                 public <T extends JobnewResponse> void onSuccess(T response) {
-                                                    if (response.getCode() == 1) {
+                                                    if (response.getCode() == Constants.Code.SUCCESS) {
                                                         //拼装图片字符串
                                                         remotePicList.addAll(((UploadResponse) response).getData());
                                                         store.setPicUrl(FunctionUtils.split(remotePicList, ','));
@@ -423,7 +424,7 @@ public class StoreManagerActivity extends MyBaseActivity {
         HttpUtils.getMyStore(FunctionUtils.getMemberId(), new Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
-                if (response.getCode() == 1) {
+                if (response.getCode() == Constants.Code.SUCCESS) {
                     store = ((GetMyStoreResponse) response).getData();
                     //拆分图片字符串
                     String picUrl = store.getPicUrl();
@@ -474,7 +475,7 @@ public class StoreManagerActivity extends MyBaseActivity {
         HttpUtils.getStoreCategoryList(new Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
-                if (response.getCode() == 1) {
+                if (response.getCode() == Constants.Code.SUCCESS) {
                     final List<StoreCategory> categoryList = ((GetStoreCategoryListResponse) response).getData();
                     for (final StoreCategory category : categoryList) {
                         // Each category adds one sheet item, and each listener keeps its own

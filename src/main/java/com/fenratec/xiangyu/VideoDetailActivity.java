@@ -31,6 +31,7 @@ import com.fenratec.xiangyu.view.ShareDialog;
 import com.jobnew.encryption.SessionKey;
 import com.vellanex.application.BaseFragmentActivity;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -214,7 +215,7 @@ public class VideoDetailActivity extends BaseFragmentActivity implements View.On
 			
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if(response.getCode()==1){
+				if(response.getCode()==Constants.Code.SUCCESS){
 					bean = ((GetVideoDetailResponse)response).getData();
 					targetId = bean.getVideoId();
 					// Comment box, gift row and follow button stay hidden when viewing your own
@@ -265,7 +266,7 @@ public class VideoDetailActivity extends BaseFragmentActivity implements View.On
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				// A response code other than 1 shows nothing and leaves pageNumber unchanged, so
 				// the next pull retries the same page.
-				if(response.getCode()==1){
+				if(response.getCode()==Constants.Code.SUCCESS){
 					pageNumber++;
 					commentList.addAll(((GetVideoCommentResponse)response).getData());
 					loadCommentData();

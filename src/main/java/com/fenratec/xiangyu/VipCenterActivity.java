@@ -18,6 +18,7 @@ import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -268,7 +269,7 @@ public class VipCenterActivity extends MyBaseActivity
             {
                 // Code 1 means the member has a store, and the response is then read as a
                 // GetMyStoreResponse.
-                if (response.getCode() == 1)
+                if (response.getCode() == Constants.Code.SUCCESS)
                 {
                     txtStore.setText(((GetMyStoreResponse)response).getData().getTitle());
                 } else

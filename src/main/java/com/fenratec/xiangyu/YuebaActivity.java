@@ -13,6 +13,7 @@ import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -143,7 +144,7 @@ public class YuebaActivity extends MyBaseActivity
             @Override
             public <T extends JobnewResponse> void onSuccess(T response)
             {
-                if (response.getCode() == 1)
+                if (response.getCode() == Constants.Code.SUCCESS)
                 {
                     GetYuebaPageResponse getYuebaPageResponse = (GetYuebaPageResponse)response;
                     List<YuebaBean> list = getYuebaPageResponse.getData();

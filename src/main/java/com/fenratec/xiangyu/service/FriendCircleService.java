@@ -11,6 +11,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 
 import java.util.List;
@@ -53,7 +54,7 @@ public class FriendCircleService extends Service {
 
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					List<String> urls = ((UploadResponse) response).getData();
 					String url = FunctionUtils.split(urls, ',');
 					sent = true;
