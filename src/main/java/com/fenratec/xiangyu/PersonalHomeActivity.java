@@ -780,24 +780,24 @@ public class PersonalHomeActivity extends MyBaseActivity {
 		params.gravity = Gravity.CENTER;
 
 		for (int i = 0, len = list.size(); i < len; i++) {
-			final FloatLayout tmp = list.get(i);
+			final FloatLayout floatItem = list.get(i);
 			v = inflater.inflate(R.layout.layout_personal_home_float, null);
 			v.setLayoutParams(params);
 			txtFontIcon = (TextView) v.findViewById(R.id.txt_font_icon);
-			txtFontIcon.setText(tmp.icon);
-			txtFontIcon.setTextColor(getResources().getColor(tmp.color));
+			txtFontIcon.setText(floatItem.icon);
+			txtFontIcon.setTextColor(getResources().getColor(floatItem.color));
 			txtFontIcon.setTypeface(MyApplication.iconfont);
 
 			txtText = (TextView) v.findViewById(R.id.txt_text);
-			txtText.setText(tmp.text);
+			txtText.setText(floatItem.text);
 
 			v.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					// Entries without a listener do nothing when tapped.
-					if (tmp.listener != null)
-						tmp.listener.onClick();
+					if (floatItem.listener != null)
+						floatItem.listener.onClick();
 				}
 			});
 			layoutFloat.addView(v);

@@ -107,7 +107,7 @@ public class RankingActivity extends MyBaseActivity {
         // Clearing first means a null or empty list leaves the section blank rather than showing
         // older pictures.
         layoutGrid.removeAllViews();
-        int COUNT = 0;
+        int count = 0;
         LinearLayout layoutPic = null;
         // Four pictures share one row, so each is a quarter of the width left after 100 px is
         // taken off. For example, a width of 1080 gives (1080 - 100) >> 2 = 245 px square.
@@ -121,13 +121,13 @@ public class RankingActivity extends MyBaseActivity {
         for (String picUrl : picUrlList) {
             // Indexes 0, 4, 8 and so on start a new row. Index 0 always does, so layoutPic is set
             // before the first addView.
-            if ((COUNT & 0x03) == 0) {
+            if ((count & 0x03) == 0) {
                 layoutPic = appendLayoutPic(layoutGrid);
             }
             params = new LinearLayout.LayoutParams(width, width);
             // Columns 0 to 2 get a 10 px gap on their right. Column 3 is the only one where this
             // branch does not run.
-            if ((COUNT & 0x03) != 0x03) {
+            if ((count & 0x03) != 0x03) {
                 params.rightMargin = 10;
             }
 
@@ -136,7 +136,7 @@ public class RankingActivity extends MyBaseActivity {
             imageView.setLayoutParams(params);
             MyApplication.imageLoader.displayImage(picUrl, imageView);
             layoutPic.addView(view);
-            COUNT++;
+            count++;
         }
     }
 

@@ -60,21 +60,17 @@ public class ReportActivity extends MyBaseActivity {
 
 	@Override
 	protected void initData() {
-		// This local array shadows the field of the same name. The item listener below writes the
-		// field, not this array.
-		String[] reason = new String[] { "色情低俗", "广告骚扰", "政治敏感", "谣言", "欺诈骗钱", "违法（暴力恐怖、违禁品等）" };
+		String[] reasons = new String[] { "色情低俗", "广告骚扰", "政治敏感", "谣言", "欺诈骗钱", "违法（暴力恐怖、违禁品等）" };
 		reasonDialog = new ActionSheetDialog(this).builder().setBtnText("取消", new OnDialogClickListener() {
 			@Override
 			public void onClick(View v) {
 			}
 		});
-		for (final String str : reason) {
+		for (final String str : reasons) {
 			reasonDialog.addSheetItem(str, SheetItemColor.Blue, new OnSheetItemClickListener() {
 				@Override
 				public void onClick(int which) {
-					// Qualified so the chosen text reaches the field rather than the shadowing
-					// local array.
-					ReportActivity.this.reason = str;
+					reason = str;
 					txtReason.setText(str);
 				}
 			});

@@ -80,7 +80,7 @@ public class StoreActivity extends MyBaseActivity implements TextView.OnEditorAc
 	protected void initData() {
 		initStoreType();
 		// Province name, set only when the city comes from the current location.
-		String city1 = null;
+		String province = null;
 		// 判断是否已经切换过城市
 		String currentCity = MyApplication.preferenceUtils.getString("city");
 		if (StringUtils.isNotBlank(currentCity)) {
@@ -89,13 +89,13 @@ public class StoreActivity extends MyBaseActivity implements TextView.OnEditorAc
 			LocationBean bean = getLocation();
 			if(bean != null){
 				city = bean.getCity();
-				city1 = bean.getProvince();
+				province = bean.getProvince();
 			}else{
 				txtArea.setText(city);
 			}
 		}
 		txtArea.setText(city);
-		Area area = getAreaByName(city, city1);
+		Area area = getAreaByName(city, province);
 		if(area != null){
 			areaId = area.getId();
 		}
@@ -192,18 +192,18 @@ public class StoreActivity extends MyBaseActivity implements TextView.OnEditorAc
 	
 	private void clearSelected() {
 		if(viewList != null && viewList.size() > 0){
-			for(View v1 : viewList){
-				v1.findViewById(R.id.store_category_line).setVisibility(View.GONE);
-				TextView txtName = (TextView) v1.findViewById(R.id.store_category_txt_name);
+			for(View view : viewList){
+				view.findViewById(R.id.store_category_line).setVisibility(View.GONE);
+				TextView txtName = (TextView) view.findViewById(R.id.store_category_txt_name);
 				txtName.setTextColor(getResources().getColor(R.color.tab_normal));
 			}
 		}
 	}
 
 	private void selectedItem(int position) {
-		View v1 = viewList.get(position);
-		v1.findViewById(R.id.store_category_line).setVisibility(View.VISIBLE);
-		TextView txtName = (TextView) v1.findViewById(R.id.store_category_txt_name);
+		View view = viewList.get(position);
+		view.findViewById(R.id.store_category_line).setVisibility(View.VISIBLE);
+		TextView txtName = (TextView) view.findViewById(R.id.store_category_txt_name);
 		txtName.setTextColor(getResources().getColor(R.color.tab_selected));
 		currentPosition = position;
 	}

@@ -272,7 +272,7 @@ public class StoreDetailActivity extends MyBaseActivity {
                         nickname = store.getNickname();
                         layoutMeetid.setVisibility(View.VISIBLE);
 
-                        UserInfo temp = new UserInfo("" + String.valueOf(memberId), nickname, avatar != null ? Uri.parse(avatar) : null);
+                        UserInfo userInfo = new UserInfo("" + String.valueOf(memberId), nickname, avatar != null ? Uri.parse(avatar) : null);
 
                         // Caches the member's name and avatar under the string form of the id,
                         // updating an existing entry or inserting a new one.
@@ -280,7 +280,7 @@ public class StoreDetailActivity extends MyBaseActivity {
                             if (DemoContext.getInstance().hasUserId("" + String.valueOf(memberId))) {
                                 DemoContext.getInstance().updateUserInfos("" + String.valueOf(memberId), nickname, avatar, "1");
                             } else {
-                                DemoContext.getInstance().insertOrReplaceUserInfo(temp, "1");
+                                DemoContext.getInstance().insertOrReplaceUserInfo(userInfo, "1");
                             }
                         }
 

@@ -667,12 +667,12 @@ public class StoreManagerActivity extends MyBaseActivity {
         // and 10 px bottom margin are therefore set here instead.
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.layout_circle_pic, null);
         layoutPicList.addView(layout);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.leftMargin = 20;
-        layoutParams1.rightMargin = 20;
-        layoutParams1.bottomMargin = 10;
-        layout.setLayoutParams(layoutParams1);
+        layoutParams.leftMargin = 20;
+        layoutParams.rightMargin = 20;
+        layoutParams.bottomMargin = 10;
+        layout.setLayoutParams(layoutParams);
         return layout;
     }
 
@@ -680,27 +680,27 @@ public class StoreManagerActivity extends MyBaseActivity {
         layoutArrowR1 = (LinearLayout) findViewById(R.id.layout_arrow_r_1);
         // Every arrow row reuses the id txt_arrow_r, so each lookup is scoped to its own row
         // layout rather than to the whole activity.
-        TextView txtArrowR11 = (TextView) layoutArrowR1.findViewById(R.id.txt_arrow_r);
-        txtArrowR11.setTypeface(MyApplication.iconfont);
+        TextView txtArrowR1 = (TextView) layoutArrowR1.findViewById(R.id.txt_arrow_r);
+        txtArrowR1.setTypeface(MyApplication.iconfont);
 
         layoutArrowR2 = (LinearLayout) findViewById(R.id.layout_arrow_r_2);
-        TextView txtArrowR22 = (TextView) layoutArrowR2.findViewById(R.id.txt_arrow_r);
-        txtArrowR22.setTypeface(MyApplication.iconfont);
+        TextView txtArrowR2 = (TextView) layoutArrowR2.findViewById(R.id.txt_arrow_r);
+        txtArrowR2.setTypeface(MyApplication.iconfont);
 
         layoutArrowR3 = (LinearLayout) findViewById(R.id.layout_arrow_r_3);
-        TextView txtArrowR33 = (TextView) layoutArrowR3.findViewById(R.id.txt_arrow_r);
-        txtArrowR33.setTypeface(MyApplication.iconfont);
+        TextView txtArrowR3 = (TextView) layoutArrowR3.findViewById(R.id.txt_arrow_r);
+        txtArrowR3.setTypeface(MyApplication.iconfont);
 
         layoutArrowR4 = (LinearLayout) findViewById(R.id.layout_arrow_r_4);
-        TextView txtArrowR44 = (TextView) layoutArrowR4.findViewById(R.id.txt_arrow_r);
-        txtArrowR44.setTypeface(MyApplication.iconfont);
+        TextView txtArrowR4 = (TextView) layoutArrowR4.findViewById(R.id.txt_arrow_r);
+        txtArrowR4.setTypeface(MyApplication.iconfont);
 
         layoutArrowR5 = (LinearLayout) findViewById(R.id.layout_arrow_r_5);
-        TextView txtArrowR55 = (TextView) layoutArrowR5.findViewById(R.id.txt_arrow_r);
-        txtArrowR55.setTypeface(MyApplication.iconfont);
+        TextView txtArrowR5 = (TextView) layoutArrowR5.findViewById(R.id.txt_arrow_r);
+        txtArrowR5.setTypeface(MyApplication.iconfont);
 
         layoutArrowR6 = (LinearLayout) findViewById(R.id.layout_arrow_r_6);
-        TextView txtArrowR66 = (TextView) layoutArrowR6.findViewById(R.id.txt_arrow_r);
-        txtArrowR66.setTypeface(MyApplication.iconfont);
+        TextView txtArrowR6 = (TextView) layoutArrowR6.findViewById(R.id.txt_arrow_r);
+        txtArrowR6.setTypeface(MyApplication.iconfont);
     }
 }

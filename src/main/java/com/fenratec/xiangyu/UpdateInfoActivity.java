@@ -260,9 +260,9 @@ public class UpdateInfoActivity extends MyBaseActivity {
 		switch (resultCode) {
 		case 0:
 			try {
-				Serializable scity = data.getSerializableExtra("city");
-				if(scity!=null){
-					Area area = (Area) scity;
+				Serializable serializable = data.getSerializableExtra("city");
+				if(serializable!=null){
+					Area area = (Area) serializable;
 					if (area!=null) {
 						city = area.getName();
 						txtAddress.setText(city);
@@ -353,11 +353,11 @@ public class UpdateInfoActivity extends MyBaseActivity {
 					int dayOfMonth) {
 				// Age in whole years: one less while this year's birthday is still to come.
 				Calendar now = Calendar.getInstance();
-				int minYear = now.get(Calendar.YEAR) - year;
+				int age = now.get(Calendar.YEAR) - year;
 				if (monthOfYear * 100 + dayOfMonth > now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH)) {
-					minYear--;
+					age--;
 				}
-				if (minYear < 18) {
+				if (age < 18) {
 					ToastUtils.showShort(UpdateInfoActivity.this, "您的生日不能小于18岁！");
 				} else {
 					// monthOfYear is zero-based, hence the +1. No zero padding is added, so month

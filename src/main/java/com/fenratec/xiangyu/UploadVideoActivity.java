@@ -70,10 +70,10 @@ public class UploadVideoActivity extends MyBaseActivity {
 		TextView txtArrowR = (TextView)layoutArrowR.findViewById(R.id.txt_arrow_r);
 		txtArrowR.setTypeface(MyApplication.iconfont);
 		txtArrowR.setTextColor(getResources().getColor(R.color.black));
-		VideoViewFragment bigPic = VideoViewFragment.newInstance(path, null, false, true, false);
+		VideoViewFragment videoFragment = VideoViewFragment.newInstance(path, null, false, true, false);
 		FragmentManager mFragmentManager = getSupportFragmentManager();  
 		FragmentTransaction transaction = mFragmentManager.beginTransaction();
-		transaction.replace(R.id.layout_video, bigPic);
+		transaction.replace(R.id.layout_video, videoFragment);
 		transaction.commit();
 		// A cached value of another type throws ClassCastException and falls back to an empty
 		// list. A missing value gives null, which the check below covers.
