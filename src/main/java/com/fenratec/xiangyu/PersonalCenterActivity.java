@@ -527,7 +527,7 @@ public class PersonalCenterActivity extends MyBaseActivity {
                 MyApplication.preferenceUtils.set("member", member);
                 // The IM user record is refreshed so chat views use the new avatar URL for this
                 // member's id.
-                UserInfo user_info = new UserInfo("" + String.valueOf(member.getId()), member.getNickname(), Uri.parse(avatar));
+                UserInfo user_info = new UserInfo(String.valueOf(member.getId()), member.getNickname(), Uri.parse(avatar));
                 DemoContext.getInstance().insertOrReplaceUserInfo(user_info, "0");
             }
 

@@ -399,9 +399,9 @@ public class PersonalHomeActivity extends MyBaseActivity {
 					}
 					MyApplication.imageLoader.displayImage(data.getAvatar(), imageViewAvatar);
 					txtAddress.setText(data.getAddress());
-					txtAge.setText(new StringBuilder(String.valueOf(data.getAge())).append("岁").toString());
-					txtMeili.setText(new StringBuilder(String.valueOf(data.getMeili())).toString());
-					txtZanNum.setText(new StringBuilder(String.valueOf(data.getZanCount())).toString());
+					txtAge.setText(data.getAge() + "岁");
+					txtMeili.setText(String.valueOf(data.getMeili()));
+					txtZanNum.setText(String.valueOf(data.getZanCount()));
 					setTitle(data.getNickname());
 					initStar(data.getStar());
 					

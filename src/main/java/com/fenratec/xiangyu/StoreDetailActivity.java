@@ -272,13 +272,13 @@ public class StoreDetailActivity extends MyBaseActivity {
                         nickname = store.getNickname();
                         layoutMeetid.setVisibility(View.VISIBLE);
 
-                        UserInfo userInfo = new UserInfo("" + String.valueOf(memberId), nickname, avatar != null ? Uri.parse(avatar) : null);
+                        UserInfo userInfo = new UserInfo(String.valueOf(memberId), nickname, avatar != null ? Uri.parse(avatar) : null);
 
                         // Caches the member's name and avatar under the string form of the id,
                         // updating an existing entry or inserting a new one.
                         if (DemoContext.getInstance() != null) {
-                            if (DemoContext.getInstance().hasUserId("" + String.valueOf(memberId))) {
-                                DemoContext.getInstance().updateUserInfos("" + String.valueOf(memberId), nickname, avatar, "1");
+                            if (DemoContext.getInstance().hasUserId(String.valueOf(memberId))) {
+                                DemoContext.getInstance().updateUserInfos(String.valueOf(memberId), nickname, avatar, "1");
                             } else {
                                 DemoContext.getInstance().insertOrReplaceUserInfo(userInfo, "1");
                             }

@@ -362,8 +362,7 @@ public class UpdateInfoActivity extends MyBaseActivity {
 				} else {
 					// monthOfYear is zero-based, hence the +1. No zero padding is added, so month
 					// 2, day 5 is written as "-3-5".
-					txtBirthday.setText(new StringBuilder().append(year).append("-")
-							.append(monthOfYear + 1).append("-").append(dayOfMonth).toString());
+					txtBirthday.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 				}
 			}
 
