@@ -144,8 +144,8 @@ public class RankingActivity extends MyBaseActivity {
         // This is inflated without a parent, so the row's layout params are set by hand below.
         LinearLayout layoutPic = (LinearLayout) inflater.inflate(R.layout.layout_circle_pic, null);
         layoutGrid.addView(layoutPic);
-        // The row is match_parent (-1) wide and wrap_content (-2) high.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = 20;
         params.rightMargin = 20;
         params.bottomMargin = 10;
