@@ -34,8 +34,8 @@ public class RongCloudEvent implements RongIM.UserInfoProvider, RongIM.GroupInfo
 	}
 
 	/**
-	 * Called once connected. The local IM stand-in has no message or connection-status
-	 * listeners, so there is nothing more to register.
+	 * Called once connected. RongIM offers no message or connection-status listeners here, so
+	 * there is nothing more to register.
 	 */
 	public void setOtherListener() {
 	}
