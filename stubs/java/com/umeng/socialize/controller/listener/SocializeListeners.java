@@ -24,7 +24,7 @@ public class SocializeListeners {
 		void onComplete(int status, Map<String, Object> info);
 	}
 
-	/** Share result: eCode 200 on success; this stand-in always gives ST_CODE_UNAVAILABLE. */
+	/** Share result: eCode 200 on success, ST_CODE_UNAVAILABLE when there is nothing to share. */
 	public interface SnsPostListener {
 		void onComplete(SHARE_MEDIA platform, int eCode);
 	}
