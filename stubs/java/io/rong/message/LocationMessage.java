@@ -55,7 +55,7 @@ public class LocationMessage implements Parcelable {
 		@Override
 		public LocationMessage createFromParcel(Parcel in) {
 			return new LocationMessage(in.readDouble(), in.readDouble(), in.readString(),
-					(Uri) in.readParcelable(Uri.class.getClassLoader()));
+					in.readParcelable(Uri.class.getClassLoader()));
 		}
 
 		@Override
