@@ -3,6 +3,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.vellanex.http.utils.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,11 +25,11 @@ abstract class Api {
 	Db db;
 
 	static Reply ok(Object data, String message) {
-		return new Reply(1, message, data);
+		return new Reply(Constants.Code.SUCCESS, message, data);
 	}
 
 	static Reply fail(String message) {
-		return new Reply(0, message, null);
+		return new Reply(Constants.Code.ERROR, message, null);
 	}
 
 	Db.Member member(Long id) {
@@ -68,7 +69,7 @@ abstract class Api {
 		try {
 			return s == null || s.length() == 0 ? null : new SimpleDateFormat("yyyy-MM-dd").parse(s).getTime();
 		} catch (java.text.ParseException e) {
-			throw new Reply(3, "参数异常！", null);
+			throw new Reply(Constants.Code.EX_PARAM, "参数异常！", null);
 		}
 	}
 

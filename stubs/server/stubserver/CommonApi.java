@@ -3,6 +3,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.vellanex.http.utils.Constants;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -17,7 +18,7 @@ class CommonApi extends Api {
 	/** 1 + the latest version when the client's name is older, else 2 */
 	public Object checkVersion(Req q) {
 		String latest = db.version.getString("name");
-		if (compare(q.s("name"), latest) >= 0) return new Reply(2, "已是最新版本！", null);
+		if (compare(q.s("name"), latest) >= 0) return new Reply(Constants.Code.NO_DATA, "已是最新版本！", null);
 		return ok(db.version, "发现新版本！");
 	}
 

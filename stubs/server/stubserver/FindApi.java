@@ -3,6 +3,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.vellanex.http.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -313,7 +314,7 @@ class FindApi extends Api {
 
 	public Object getMyStore(Req q) {
 		Db.Store s = db.storeOf(member(q.l("memberId")).id);
-		if (s == null) return new Reply(2, "暂无商家", null);
+		if (s == null) return new Reply(Constants.Code.NO_DATA, "暂无商家", null);
 		return store(s, null, null);
 	}
 

@@ -4,6 +4,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jobnew.encryption.SessionKey;
+import com.vellanex.http.utils.Constants;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ class PersonalApi extends Api {
 
 	public Object isLogin(Req q) {
 		Db.Member m = byOpenid(q.s("openid"), q.i("loginType"));
-		if (m == null) return new Reply(2, "该账号尚未注册！", null);
+		if (m == null) return new Reply(Constants.Code.NO_DATA, "该账号尚未注册！", null);
 		return loggedIn(m, "登录成功！");
 	}
 
@@ -290,7 +291,7 @@ class PersonalApi extends Api {
 			j.put("num", e.getValue());
 			a.add(j);
 		}
-		return a.isEmpty() ? new Reply(2, "您还没有道具，请先购买！", a) : a;
+		return a.isEmpty() ? new Reply(Constants.Code.NO_DATA, "您还没有道具，请先购买！", a) : a;
 	}
 
 	public Object getVideoByMemberId(Req q) {

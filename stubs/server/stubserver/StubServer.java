@@ -6,6 +6,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.vellanex.http.utils.Constants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -179,18 +180,18 @@ public class StubServer {
 		try {
 			Object data;
 			synchronized (db) {
-				data = route == null ? new Reply(0, "接口不存在！", null) : ((Method) route[1]).invoke(route[0], q);
+				data = route == null ? new Reply(Constants.Code.ERROR, "接口不存在！", null) : ((Method) route[1]).invoke(route[0], q);
 			}
-			r = data instanceof Reply ? (Reply) data : new Reply(1, "成功！", data);
+			r = data instanceof Reply ? (Reply) data : new Reply(Constants.Code.SUCCESS, "成功！", data);
 		} catch (Exception e) {
 			Throwable t = e instanceof InvocationTargetException ? e.getCause() : e;
 			if (t instanceof Reply) {
 				r = (Reply) t;
 			} else if (t instanceof NumberFormatException) {
-				r = new Reply(3, "参数异常！", null);
+				r = new Reply(Constants.Code.EX_PARAM, "参数异常！", null);
 			} else {
 				t.printStackTrace();
-				r = new Reply(0, "服务器出现异常，请稍后再试！", null);
+				r = new Reply(Constants.Code.ERROR, "服务器出现异常，请稍后再试！", null);
 			}
 		}
 		JSONObject env = new JSONObject();

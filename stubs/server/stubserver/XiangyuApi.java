@@ -3,6 +3,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.vellanex.http.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -309,7 +310,7 @@ class XiangyuApi extends Api {
 		JSONArray a = new JSONArray();
 		for (Db.Group g : page(l, q)) a.add(groupEntity(g));
 		// NearbyGroupFragment asks for the next page after every code 1: past the last page answer 2
-		if (a.isEmpty()) return new StubServer.Reply(2, "没有更多的群了！", null);
+		if (a.isEmpty()) return new StubServer.Reply(Constants.Code.NO_DATA, "没有更多的群了！", null);
 		return a;
 	}
 
