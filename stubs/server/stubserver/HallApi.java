@@ -55,7 +55,7 @@ class HallApi extends Api {
 	public Object getVideoListByCategoryId(Req q) {
 		Db.Cat c = db.cat(db.videoCategories, q.l("categoryId"));
 		Db.Member m = db.members.get(q.l("memberId"));
-		if (c != null && c.isVip && (m == null || !db.isVip(m))) return new Reply(Constants.Code.RETRY_ERROR, "该分类仅限VIP会员观看，请先开通VIP！", null);
+		if (c != null && c.isVip && (m == null || !db.isVip(m))) return new Reply(5, "该分类仅限VIP会员观看，请先开通VIP！", null);
 		return videos(q.l("categoryId"), q.s("sortField"), q);
 	}
 
