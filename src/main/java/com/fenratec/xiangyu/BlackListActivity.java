@@ -7,6 +7,7 @@ import com.fenratec.xiangyu.response.GetBlackListResponse;
 import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -53,7 +54,7 @@ public class BlackListActivity extends MyBaseActivity {
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T t) {
 				// Code 1 means success; any other code shows the server message.
-				if(t.getCode() == 1) {
+				if(t.getCode() == Constants.Code.SUCCESS) {
 					data.addAll(((GetBlackListResponse) t).getData());
 				}else {
 					ToastUtils.showShort(BlackListActivity.this, t.getMessage());

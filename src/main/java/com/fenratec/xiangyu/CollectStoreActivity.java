@@ -13,6 +13,7 @@ import com.fenratec.xiangyu.response.GetCollectStoreResponse;
 import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.AlertDialog;
@@ -155,7 +156,7 @@ public class CollectStoreActivity extends MyBaseActivity {
 			
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if(response.getCode() == 1){
+				if(response.getCode() == Constants.Code.SUCCESS){
 					// On a failed response the page number is kept, so the next pull-up retries
 					// the same page.
 					pageNumber += 1;

@@ -19,6 +19,7 @@ import com.fenratec.xiangyu.response.GetContactListResponse;
 import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -139,7 +140,7 @@ public class ContactActivity extends MyBaseActivity {
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				// Only code 1 is treated as success. Anything else just shows the server message.
-				if(response.getCode() == 1){
+				if(response.getCode() == Constants.Code.SUCCESS){
 					layout.removeAllViews();
 					list = ((GetContactListResponse)response).getData();
 					for(ContactBean bean : list){

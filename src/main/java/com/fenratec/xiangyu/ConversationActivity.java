@@ -10,6 +10,7 @@ import com.fenratec.xiangyu.response.GetMemberByIdResponse;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.application.BaseFragmentActivity;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 
 import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imlib.model.Conversation;
@@ -83,7 +84,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				// Only refreshes the local user cache. A failed lookup is ignored.
-				if (response.getCode() == 1) { 
+				if (response.getCode() == Constants.Code.SUCCESS) { 
 				   Member  member = ((GetMemberByIdResponse) response).getData();
 				   UserInfo temp = new UserInfo(String.valueOf("" + member.getId()), member.getNickname(),member.getAvatar() != null ? Uri.parse(member.getAvatar()) : null);
 	               if (DemoContext.getInstance() != null) {

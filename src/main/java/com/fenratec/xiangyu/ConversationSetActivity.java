@@ -10,6 +10,7 @@ import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.AlertDialog;
 
@@ -139,7 +140,7 @@ public class ConversationSetActivity extends MyBaseActivity {
 			        	
 			    		@Override
 			    		public <T extends JobnewResponse> void onSuccess(T response) {
-			    			if (response.getCode() == 1) {
+			    			if (response.getCode() == Constants.Code.SUCCESS) {
 			    				RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, memberId + "", new RongIMClient.ResultCallback<Boolean>() {
 			    					@Override
 			    					public void onError(RongIMClient.ErrorCode errorCode) {

@@ -12,6 +12,7 @@ import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.ActionSheetDialog;
 import com.zf.iosdialog.widget.OnDialogClickListener;
@@ -109,7 +110,7 @@ public class FeedbackActivity extends MyBaseActivity {
 				public <T extends JobnewResponse> void onSuccess(T response) {
 					// The input is cleared only on code 1, so a rejected submission keeps the text
 					// for a retry.
-					if (response.getCode() == 1) {
+					if (response.getCode() == Constants.Code.SUCCESS) {
 						editContent.setText("");
 					}
 					ToastUtils.showShort(FeedbackActivity.this, response.getMessage());

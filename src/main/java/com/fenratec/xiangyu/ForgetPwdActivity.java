@@ -14,6 +14,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 
 /**
@@ -120,7 +121,7 @@ public class ForgetPwdActivity extends MyBaseActivity {
 					ToastUtils.showShort(ForgetPwdActivity.this, response.getMessage());
 					// Only code 1 counts as success. The server message is shown either way, and
 					// on any other code the screen stays open for correction.
-					if (response.getCode() == 1) {
+					if (response.getCode() == Constants.Code.SUCCESS) {
 						Member member = ((BindMobileResponse)response).getData();
 						// Replaces the stored "member" with the one returned, so later reads see
 						// the bound mobile.
@@ -168,7 +169,7 @@ public class ForgetPwdActivity extends MyBaseActivity {
 				public <T extends JobnewResponse> void onSuccess(T response) {
 					ToastUtils.showShort(ForgetPwdActivity.this, response.getMessage());
 					int code = response.getCode();
-					if (code == 1) {
+					if (code == Constants.Code.SUCCESS) {
 						Intent intent = new Intent(ForgetPwdActivity.this, LoginActivity.class);
 						intent.putExtra("mobile", mobile);
 						// Hands the mobile back to the caller under result code 1 before closing.

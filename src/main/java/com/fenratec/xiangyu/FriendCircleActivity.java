@@ -32,6 +32,7 @@ import com.fenratec.xiangyu.utils.Tools;
 import com.fenratec.xiangyu.view.CommentSendDialog;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.elvinex.adapter.WeChatAdapter;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -231,7 +232,7 @@ public class FriendCircleActivity extends MyBaseActivity {
 			
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					// The first URL from the upload is saved as the member's cover. Both callbacks
 					// of that request ignore the reply.
 					changeCirclePic((String) ((UploadResponse)response).getData().get(0));
@@ -316,7 +317,7 @@ public class FriendCircleActivity extends MyBaseActivity {
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				// On any other code the list is left as is, but loadData still refreshes the view.
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					List<FriendCircleBean> list = ((GetFriendCircleResponse)response).getData();
 					circleList.addAll(list);
 					pageNumber++;

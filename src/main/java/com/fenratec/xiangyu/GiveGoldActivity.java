@@ -19,6 +19,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.ShareUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.umeng.socialize.sso.UMSsoHandler;
 
@@ -200,7 +201,7 @@ public class GiveGoldActivity extends MyBaseActivity {
 					@Override
 					public <T extends JobnewResponse> void onSuccess(T response) {
 						int code = response.getCode();
-						if (code == 1) {
+						if (code == Constants.Code.SUCCESS) {
 							GoldGiveBean bean = ((GetGoldGiveResponse) response)
 									.getData();
 							gold = bean.getGold();
@@ -240,7 +241,7 @@ public class GiveGoldActivity extends MyBaseActivity {
 					@Override
 					public <T extends JobnewResponse> void onSuccess(T response) {
 						int code = response.getCode();
-						if (code == 1) {
+						if (code == Constants.Code.SUCCESS) {
 							int recommendNum = ((GetRecommendNumResponse) response)
 									.getData();
 							txtRecommended.setText(recommendNum + "");
@@ -339,7 +340,7 @@ public class GiveGoldActivity extends MyBaseActivity {
 					@Override
 					public <T extends JobnewResponse> void onSuccess(T response) {
 						int code = response.getCode();
-						if (code == 1) {
+						if (code == Constants.Code.SUCCESS) {
 							member.setGold(member.getGold() + gold);
 							MyApplication.preferenceUtils.set("member", member);
 							yilingqu(btnLing1);
@@ -374,7 +375,7 @@ public class GiveGoldActivity extends MyBaseActivity {
 					@Override
 					public <T extends JobnewResponse> void onSuccess(T response) {
 						int code = response.getCode();
-						if (code == 1) {
+						if (code == Constants.Code.SUCCESS) {
 							member.setGold(member.getGold() + onlineGold);
 							MyApplication.preferenceUtils.set("member", member);
 							yilingqu(btn);

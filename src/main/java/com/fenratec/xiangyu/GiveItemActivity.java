@@ -8,6 +8,7 @@ import com.fenratec.xiangyu.bean.ItemGiveBean;
 import com.fenratec.xiangyu.response.GetVideoItemResponse;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -80,7 +81,7 @@ public class GiveItemActivity extends MyBaseActivity {
 					@Override
 					public <T extends JobnewResponse> void onSuccess(T response) {
 						int code = response.getCode();
-						if (code == 1) {
+						if (code == Constants.Code.SUCCESS) {
 							data.addAll(((GetVideoItemResponse) response)
 									.getData());
 							pageNumber++;

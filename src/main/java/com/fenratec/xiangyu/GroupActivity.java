@@ -19,6 +19,7 @@ import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -77,7 +78,7 @@ public class GroupActivity extends MyBaseActivity {
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T jr) {
 				
-				if(jr.getCode() == 1){
+				if(jr.getCode() == Constants.Code.SUCCESS){
 					List<ContactBean> data = ((GetMyJoinGroupResponse) jr).getData();
 					HashMap<String, Group> groupMap = DemoContext.getInstance().getGroupMap() != null
 							? DemoContext.getInstance().getGroupMap() : new HashMap<String, Group>();
@@ -151,7 +152,7 @@ public class GroupActivity extends MyBaseActivity {
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T jr) {
 				
-				if(jr.getCode() == 1){
+				if(jr.getCode() == Constants.Code.SUCCESS){
 					List<GroupBean> data = ((GetMyAddGroupResponse) jr).getData();
 					HashMap<String, Group> groupMap = DemoContext.getInstance().getGroupMap() != null
 							? DemoContext.getInstance().getGroupMap() : new HashMap<String, Group>();

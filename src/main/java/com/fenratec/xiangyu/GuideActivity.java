@@ -15,6 +15,7 @@ import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.application.BaseActivity;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 
 import io.rong.app.database.DBManager;
 import io.rong.app.database.UserInfos;
@@ -48,7 +49,7 @@ public class GuideActivity extends BaseActivity {
 				public <T extends JobnewResponse> void onSuccess(T jr) {
 
 					int code = jr.getCode();
-					if (code == 1) {
+					if (code == Constants.Code.SUCCESS) {
 						LoginResponse loginResp = (LoginResponse) jr;
 						Member member = loginResp.getData();
 

@@ -16,6 +16,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 
 import io.rong.app.database.DBManager;
@@ -131,7 +132,7 @@ public class InfoSaveActivity extends MyBaseActivity {
 
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					toMain(((RegisterExternResponse) response).getData());
 				} else {
 					ToastUtils.showShort(InfoSaveActivity.this, response.getMessage());

@@ -15,6 +15,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.application.BaseFragmentActivity;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class ItemCenterActivity extends BaseFragmentActivity {
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T jr) {
 				int code = jr.getCode();
-				if (code == 1) {
+				if (code == Constants.Code.SUCCESS) {
 					categoryList = ((GetItemCategoryListResponse) jr).getData();
 					// The buttons take the first four categories; a button with no category is hidden.
 					if (categoryList != null && categoryList.size() > 0) {

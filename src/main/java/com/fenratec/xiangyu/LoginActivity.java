@@ -24,6 +24,7 @@ import com.vellanex.application.LynnApplication;
 import com.vellanex.application.ShoushiActivity;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -141,12 +142,12 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				int code = response.getCode();
 				switch (code) {
-				case 1:
+				case Constants.Code.SUCCESS:
 					IsLoginResponse loginResp = (IsLoginResponse) response;
 					Member data = loginResp.getData();
 					toMain(data);
 					break;
-				case 2:
+				case Constants.Code.NO_DATA:
 					Intent intent = new Intent(LoginActivity.this,
 							InfoSaveActivity.class);
 					intent.putExtra("isExtern", true);
@@ -263,7 +264,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 				public <T extends JobnewResponse> void onSuccess(T response) {
 					int code = response.getCode();
 					switch (code) {
-					case 1:
+					case Constants.Code.SUCCESS:
 						LoginResponse loginResp = (LoginResponse) response;
 						Member member = loginResp.getData();
 						toMain(member);

@@ -45,6 +45,7 @@ import com.vellanex.application.BaseFragmentActivity;
 import com.vellanex.application.LynnApplication;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.version.OnCheckVersionListener;
 import com.vellanex.version.ViewUtils;
 import com.vellanex.view.BadgeView;
@@ -308,7 +309,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				// Code 1 is the only response treated as success. The server Version is copied
 				// into the library's Version type, and the version string passed to the listener
 				// is ignored.
-				if(response.getCode() == 1) {
+				if(response.getCode() == Constants.Code.SUCCESS) {
 					com.vellanex.version.ViewUtils viewUtils = new com.vellanex.version.ViewUtils(
 					        MainActivity.this);
 					final Version newVersion = ((CheckVersionResponse)response).getData();
@@ -335,7 +336,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		// Refreshes the cached "member" object. getMember and getMemberId below read from it.
 		HttpUtils.getMemberById(FunctionUtils.getMemberId(), new Callback() {
 			public void onSuccess(JobnewResponse response) {
-				if(response.getCode() == 1) {
+				if(response.getCode() == Constants.Code.SUCCESS) {
 					Member member = ((GetMemberByIdResponse)response).getData();
 					MyApplication.preferenceUtils.set("member", member);
 				}
@@ -372,7 +373,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private void getArea() {
 		HttpUtils.getArea(new Callback() {
 			public void onSuccess(JobnewResponse response) {
-				if(response.getCode() == 1) {
+				if(response.getCode() == Constants.Code.SUCCESS) {
 					List<AreaBean> areaList = ((GetAreaResponse)response).getData();
 					MyApplication.preferenceUtils.set("area", areaList);
 				}
@@ -550,7 +551,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		HttpUtils.getMyAddGroup(FunctionUtils.getMemberId(), new Callback() {
 			@Override
 			public void onSuccess(JobnewResponse response) {
-				if(response.getCode() == 1) {
+				if(response.getCode() == Constants.Code.SUCCESS) {
 					List<GroupBean> list = ((GetMyAddGroupResponse)response).getData();
 					
 					HashMap<String, Group> groupMap = DemoContext.getInstance().getGroupMap() != null
@@ -581,7 +582,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		HttpUtils.getMyJoinGroup(FunctionUtils.getMemberId(), new Callback() {
 			@Override
 			public void onSuccess(JobnewResponse response) {
-				 if(response.getCode() == 1) {
+				 if(response.getCode() == Constants.Code.SUCCESS) {
 					List<ContactBean> list = ((GetMyJoinGroupResponse)response).getData();
 					
 					HashMap<String, Group> groupMap = DemoContext.getInstance().getGroupMap() != null
@@ -630,7 +631,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		HttpUtils.getContactList(FunctionUtils.getMemberId(), lng, lat, new Callback() {
 			@Override
 			public void onSuccess(JobnewResponse response) {
-				if(response.getCode() == 1) {
+				if(response.getCode() == Constants.Code.SUCCESS) {
 					List<ContactBean> list = ((GetContactListResponse)response).getData();
 					for(ContactBean bean : list) {
 						List<NearbyMember> memberList = bean.getMemberList();

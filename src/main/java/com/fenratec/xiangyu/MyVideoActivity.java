@@ -12,6 +12,7 @@ import com.fenratec.xiangyu.response.GetVideoByMemberIdResponse;
 import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.AlertDialog;
@@ -94,7 +95,7 @@ public class MyVideoActivity extends MyBaseActivity implements
             public <T extends JobnewResponse> void onSuccess(T response) {
                 // A non-1 code keeps the page number, so the next pull up asks for the same page
                 // again.
-                if (response.getCode() == 1) {
+                if (response.getCode() == Constants.Code.SUCCESS) {
                     pageNumber++;
                     data.addAll(((GetVideoByMemberIdResponse)response).getData());
                 } else {
