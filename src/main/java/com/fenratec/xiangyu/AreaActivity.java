@@ -70,10 +70,6 @@ public class AreaActivity extends MyBaseActivity {
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-					int size = 0;
-					if(list != null) {
-						size = list.size();
-					}
 					Intent intent = new Intent();
 					// Returns the tapped Area under "city" with result code 0; Area must be
 					// Serializable for this cast.

@@ -168,8 +168,7 @@ public class ForgetPwdActivity extends MyBaseActivity {
 				@Override
 				public <T extends JobnewResponse> void onSuccess(T response) {
 					ToastUtils.showShort(ForgetPwdActivity.this, response.getMessage());
-					int code = response.getCode();
-					if (code == Constants.Code.SUCCESS) {
+					if (response.getCode() == Constants.Code.SUCCESS) {
 						Intent intent = new Intent(ForgetPwdActivity.this, LoginActivity.class);
 						intent.putExtra("mobile", mobile);
 						// Hands the mobile back to the caller under result code 1 before closing.

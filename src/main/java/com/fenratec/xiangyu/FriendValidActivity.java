@@ -67,7 +67,6 @@ public class FriendValidActivity extends MyBaseActivity {
 			
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				response.getCode();
 				ToastUtils.showShort(FriendValidActivity.this, response.getMessage());
 			}
 			

@@ -200,8 +200,7 @@ public class GiveGoldActivity extends MyBaseActivity {
 
 					@Override
 					public <T extends JobnewResponse> void onSuccess(T response) {
-						int code = response.getCode();
-						if (code == Constants.Code.SUCCESS) {
+						if (response.getCode() == Constants.Code.SUCCESS) {
 							GoldGiveBean bean = ((GetGoldGiveResponse) response)
 									.getData();
 							gold = bean.getGold();
@@ -240,8 +239,7 @@ public class GiveGoldActivity extends MyBaseActivity {
 
 					@Override
 					public <T extends JobnewResponse> void onSuccess(T response) {
-						int code = response.getCode();
-						if (code == Constants.Code.SUCCESS) {
+						if (response.getCode() == Constants.Code.SUCCESS) {
 							int recommendNum = ((GetRecommendNumResponse) response)
 									.getData();
 							txtRecommended.setText(recommendNum + "");
@@ -339,8 +337,7 @@ public class GiveGoldActivity extends MyBaseActivity {
 
 					@Override
 					public <T extends JobnewResponse> void onSuccess(T response) {
-						int code = response.getCode();
-						if (code == Constants.Code.SUCCESS) {
+						if (response.getCode() == Constants.Code.SUCCESS) {
 							member.setGold(member.getGold() + gold);
 							MyApplication.preferenceUtils.set("member", member);
 							yilingqu(btnLing1);
@@ -374,8 +371,7 @@ public class GiveGoldActivity extends MyBaseActivity {
 
 					@Override
 					public <T extends JobnewResponse> void onSuccess(T response) {
-						int code = response.getCode();
-						if (code == Constants.Code.SUCCESS) {
+						if (response.getCode() == Constants.Code.SUCCESS) {
 							member.setGold(member.getGold() + onlineGold);
 							MyApplication.preferenceUtils.set("member", member);
 							yilingqu(btn);

@@ -80,8 +80,7 @@ public class GiveItemActivity extends MyBaseActivity {
 				new com.vellanex.http.api.Callback() {
 					@Override
 					public <T extends JobnewResponse> void onSuccess(T response) {
-						int code = response.getCode();
-						if (code == Constants.Code.SUCCESS) {
+						if (response.getCode() == Constants.Code.SUCCESS) {
 							data.addAll(((GetVideoItemResponse) response)
 									.getData());
 							pageNumber++;

@@ -48,8 +48,7 @@ public class GuideActivity extends BaseActivity {
 				@Override
 				public <T extends JobnewResponse> void onSuccess(T jr) {
 
-					int code = jr.getCode();
-					if (code == Constants.Code.SUCCESS) {
+					if (jr.getCode() == Constants.Code.SUCCESS) {
 						LoginResponse loginResp = (LoginResponse) jr;
 						Member member = loginResp.getData();
 

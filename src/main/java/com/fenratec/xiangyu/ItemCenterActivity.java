@@ -119,8 +119,7 @@ public class ItemCenterActivity extends BaseFragmentActivity {
 
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T jr) {
-				int code = jr.getCode();
-				if (code == Constants.Code.SUCCESS) {
+				if (jr.getCode() == Constants.Code.SUCCESS) {
 					categoryList = ((GetItemCategoryListResponse) jr).getData();
 					// The buttons take the first four categories; a button with no category is hidden.
 					if (categoryList != null && categoryList.size() > 0) {

@@ -140,8 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				int code = response.getCode();
-				switch (code) {
+				switch (response.getCode()) {
 				case Constants.Code.SUCCESS:
 					IsLoginResponse loginResp = (IsLoginResponse) response;
 					Member data = loginResp.getData();
@@ -262,8 +261,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 
 				@Override
 				public <T extends JobnewResponse> void onSuccess(T response) {
-					int code = response.getCode();
-					switch (code) {
+					switch (response.getCode()) {
 					case Constants.Code.SUCCESS:
 						LoginResponse loginResp = (LoginResponse) response;
 						Member member = loginResp.getData();

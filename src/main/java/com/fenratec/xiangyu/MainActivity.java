@@ -558,8 +558,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 							? DemoContext.getInstance().getGroupMap() : new HashMap<String, Group>();
 					
 					 for(GroupBean groupBean : list) {
-						 Group group = null;
-						 group = new Group("" + groupBean.getGroupId(), groupBean.getName(), Uri.parse(groupBean.getPicUrl()));
+						 Group group = new Group("" + groupBean.getGroupId(), groupBean.getName(), Uri.parse(groupBean.getPicUrl()));
 						 groupMap.put("" + groupBean.getGroupId(), group);
 					 }
 					 DemoContext.getInstance().setGroupMap(groupMap);
@@ -596,8 +595,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 						groupList = bean.getGroupList();
 						if(groupList != null && groupList.size() > 0) {
 							 for(GroupBean groupBean : groupList) {
-								 Group group = null;
-								 group = new Group("" + groupBean.getGroupId(), groupBean.getName(), Uri.parse(groupBean.getPicUrl()));
+								 Group group = new Group("" + groupBean.getGroupId(), groupBean.getName(), Uri.parse(groupBean.getPicUrl()));
 								 groupMap.put("" + groupBean.getGroupId(), group);
 							 }
 						}
