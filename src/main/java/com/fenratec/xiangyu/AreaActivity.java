@@ -15,7 +15,6 @@ import com.fenratec.xiangyu.bean.LocationBean;
 import com.fenratec.xiangyu.entity.Area;
 import com.vellanex.view.adapter.ListAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,9 +70,8 @@ public class AreaActivity extends MyBaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 					Intent intent = new Intent();
-					// Returns the tapped Area under "city" with result code 0; Area must be
-					// Serializable for this cast.
-					intent.putExtra("city", (Serializable) list.get(position));
+					// Returns the tapped Area under "city" with result code 0.
+					intent.putExtra("city", list.get(position));
 					setResult(0, intent);
 					finish();
 					overridePendingTransition(0, R.anim.base_slide_right_out);

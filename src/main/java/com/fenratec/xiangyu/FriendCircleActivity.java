@@ -235,7 +235,7 @@ public class FriendCircleActivity extends MyBaseActivity {
 				if (response.getCode() == Constants.Code.SUCCESS) {
 					// The first URL from the upload is saved as the member's cover. Both callbacks
 					// of that request ignore the reply.
-					changeCirclePic((String) ((UploadResponse)response).getData().get(0));
+					changeCirclePic(((UploadResponse)response).getData().get(0));
 				}
 			}
 			

@@ -127,13 +127,13 @@ public class GiveGoldActivity extends MyBaseActivity {
 		}
 
 		try {
-			String lingqu1 = (String) MyApplication.preferenceUtils
+			String lingqu1 = MyApplication.preferenceUtils
 					.getString("lingqu1");
-			String lingqu2 = (String) MyApplication.preferenceUtils
+			String lingqu2 = MyApplication.preferenceUtils
 					.getString("lingqu2");
-			String lingqu3 = (String) MyApplication.preferenceUtils
+			String lingqu3 = MyApplication.preferenceUtils
 					.getString("lingqu3");
-			String lingqu4 = (String) MyApplication.preferenceUtils
+			String lingqu4 = MyApplication.preferenceUtils
 					.getString("lingqu4");
 
 			// months counted from year 0, so a claim of the same day last year does not match

@@ -2,7 +2,6 @@ package com.fenratec.xiangyu;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -103,9 +102,9 @@ public class ItemCenterActivity extends BaseFragmentActivity {
 				// Only a tab with a loaded category switches. The new fragment is shown before the
 				// old one is hidden, and nothing happens when the same tab is picked again.
 				if (currentIndex != index && index < fragmentList.size()) {
-					showFragment((Fragment) fragmentList.get(index),
+					showFragment(fragmentList.get(index),
 							R.id.container);
-					hideFragment((Fragment) fragmentList.get(currentIndex));
+					hideFragment(fragmentList.get(currentIndex));
 					currentIndex = index;
 				}
 			}
@@ -144,7 +143,7 @@ public class ItemCenterActivity extends BaseFragmentActivity {
 							fragmentList.add(fragment);
 						}
 						// currentIndex is still 0 here, so the first category is shown at load.
-						showFragment((Fragment) fragmentList.get(currentIndex), R.id.container);
+						showFragment(fragmentList.get(currentIndex), R.id.container);
 					}
 				}
 			}
