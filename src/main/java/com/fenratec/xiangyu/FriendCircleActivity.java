@@ -203,7 +203,7 @@ public class FriendCircleActivity extends MyBaseActivity {
 					intent.putStringArrayListExtra("pic", picList);
 					startActivity(intent, false);
 				} else if (resultCode != RESULT_CANCELED) {
-					Toast.makeText(FriendCircleActivity.this, "未找到存储卡，无法存储照片！", 1).show();
+					Toast.makeText(FriendCircleActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
 				}
 				break;
 			// The cover picker returns the chosen local path under "pic".

@@ -106,7 +106,7 @@ public class FriendCirclePicActivity extends MyBaseActivity {
 					
 					// With no path, it shows a toast and the screen stays open.
 					if (img_path == null) {
-						Toast.makeText(this, "图片获取失败", 0).show();
+						Toast.makeText(this, "图片获取失败", Toast.LENGTH_SHORT).show();
 						return;
 					} else {
 						Intent intent = new Intent();
@@ -137,7 +137,7 @@ public class FriendCirclePicActivity extends MyBaseActivity {
 					FriendCirclePicActivity.this.finish();
 					overridePendingTransition(0, R.anim.base_slide_right_out);
 				} else if (resultCode != RESULT_CANCELED) {
-					Toast.makeText(FriendCirclePicActivity.this, "未找到存储卡，无法存储照片！", 1).show();
+					Toast.makeText(FriendCirclePicActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
 				}
 				break;
 			

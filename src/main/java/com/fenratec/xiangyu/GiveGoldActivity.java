@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.fenratec.xiangyu.bean.GoldGiveBean;
 import com.fenratec.xiangyu.bean.ShareText;
 import com.fenratec.xiangyu.entity.Member;
+import com.fenratec.xiangyu.enumberation.UserType;
 import com.fenratec.xiangyu.response.GetGoldGiveResponse;
 import com.fenratec.xiangyu.response.GetRecommendNumResponse;
 import com.fenratec.xiangyu.utils.FunctionUtils;
@@ -65,9 +66,9 @@ public class GiveGoldActivity extends MyBaseActivity {
 	protected void initView() {
 		super.initView();
 		member = FunctionUtils.getMember();
-		if (member.getType() == 1) {
+		if (member.getType() == UserType.NORMAL.getType()) {
 			onlineGold = 50;
-		} else if (member.getType() == 2) {
+		} else if (member.getType() == UserType.VIP.getType()) {
 			onlineGold = 55;
 		}
 
