@@ -86,12 +86,12 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 				// Only refreshes the local user cache. A failed lookup is ignored.
 				if (response.getCode() == Constants.Code.SUCCESS) { 
 				   Member  member = ((GetMemberByIdResponse) response).getData();
-				   UserInfo temp = new UserInfo("" + member.getId(), member.getNickname(),member.getAvatar() != null ? Uri.parse(member.getAvatar()) : null);
+				   UserInfo info = new UserInfo("" + member.getId(), member.getNickname(),member.getAvatar() != null ? Uri.parse(member.getAvatar()) : null);
 	               if (DemoContext.getInstance() != null) {
 	                   if (DemoContext.getInstance().hasUserId("" + member.getId())) {
 	                       DemoContext.getInstance().updateUserInfos("" + member.getId(), member.getNickname(), member.getAvatar(), "1");//刷新缓存
 	                   } else {
-	                       DemoContext.getInstance().insertOrReplaceUserInfo(temp, "1");//插入本地好友缓存
+	                       DemoContext.getInstance().insertOrReplaceUserInfo(info, "1");//插入本地好友缓存
 	                   }
 	               }
 				} 

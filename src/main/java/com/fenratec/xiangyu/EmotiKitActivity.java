@@ -54,10 +54,10 @@ public class EmotiKitActivity extends BaseFragmentActivity {
 			layoutDotNet = (LinearLayout) findViewById(R.id.layout_dot_net);
 			viewPager = (ViewPager) findViewById(R.id.view_pager);
 			// 获取所有文件夹名
-			for (File _file : subFiles) {
-				if (_file.isDirectory()) {
+			for (File subFile : subFiles) {
+				if (subFile.isDirectory()) {
 					// Page order follows listFiles order, which is not sorted.
-					dirList.add(_file.getAbsolutePath());
+					dirList.add(subFile.getAbsolutePath());
 				}
 			}
 			size = dirList.size();

@@ -142,18 +142,18 @@ public class GiveGoldActivity extends MyBaseActivity {
 			int cur_day = now.get(Calendar.DAY_OF_MONTH);
 
 			if (StringUtils.isNotBlank(lingqu1)) {
-				String[] a1 = lingqu1.split(",");
-				int month = Integer.parseInt(a1[0]);
-				int day = Integer.parseInt(a1[1]);
+				String[] monthDay = lingqu1.split(",");
+				int month = Integer.parseInt(monthDay[0]);
+				int day = Integer.parseInt(monthDay[1]);
 				if (month == cur_month && day == cur_day) {
 					yilingqu(btnLing2);
 				}
 			}
 
 			if (StringUtils.isNotBlank(lingqu2)) {
-				String[] a2 = lingqu2.split(",");
-				int month = Integer.parseInt(a2[0]);
-				int day = Integer.parseInt(a2[1]);
+				String[] monthDay = lingqu2.split(",");
+				int month = Integer.parseInt(monthDay[0]);
+				int day = Integer.parseInt(monthDay[1]);
 
 				if (month == cur_month && day == cur_day) {
 					yilingqu(btnLing3);
@@ -161,9 +161,9 @@ public class GiveGoldActivity extends MyBaseActivity {
 			}
 
 			if (StringUtils.isNotBlank(lingqu3)) {
-				String[] a3 = lingqu3.split(",");
-				int month = Integer.parseInt(a3[0]);
-				int day = Integer.parseInt(a3[1]);
+				String[] monthDay = lingqu3.split(",");
+				int month = Integer.parseInt(monthDay[0]);
+				int day = Integer.parseInt(monthDay[1]);
 
 				if (month == cur_month && day == cur_day) {
 					yilingqu(btnLing4);
@@ -171,9 +171,9 @@ public class GiveGoldActivity extends MyBaseActivity {
 			}
 
 			if (StringUtils.isNotBlank(lingqu4)) {
-				String[] a4 = lingqu4.split(",");
-				int month = Integer.parseInt(a4[0]);
-				int day = Integer.parseInt(a4[1]);
+				String[] monthDay = lingqu4.split(",");
+				int month = Integer.parseInt(monthDay[0]);
+				int day = Integer.parseInt(monthDay[1]);
 
 				if (month == cur_month && day == cur_day) {
 					yilingqu(btnLing5);
@@ -438,15 +438,15 @@ public class GiveGoldActivity extends MyBaseActivity {
 				 new String[] { "分享到QQ好友", "分享到微信好友", "分享到微信朋友圈", "分享到微博" });
 		int i = 0;
 		int size = list.size();
-		for (final ShareText tmp : list) {
+		for (final ShareText shareText : list) {
 			View view = inflater.inflate(R.layout.layout_share, null);
 			TextView txtFontIcon = (TextView) view
 					.findViewById(R.id.txt_font_icon);
-			txtFontIcon.setText(tmp.icon);
-			txtFontIcon.setTextColor(getResources().getColor(tmp.color));
+			txtFontIcon.setText(shareText.icon);
+			txtFontIcon.setTextColor(getResources().getColor(shareText.color));
 			txtFontIcon.setTypeface(MyApplication.iconfont);
 			TextView txtShare = (TextView) view.findViewById(R.id.txt_share);
-			txtShare.setText(tmp.text);
+			txtShare.setText(shareText.text);
 			if (i == size - 1) {
 				view.findViewById(R.id.view).setVisibility(View.GONE);
 			}
@@ -460,8 +460,8 @@ public class GiveGoldActivity extends MyBaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					if (tmp.listener != null) {
-						tmp.listener.onClick();
+					if (shareText.listener != null) {
+						shareText.listener.onClick();
 					}
 				}
 			});

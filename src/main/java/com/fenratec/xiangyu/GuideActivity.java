@@ -55,16 +55,16 @@ public class GuideActivity extends BaseActivity {
 						// Stores the logged-in member in the local UserInfos table, keyed by the
 						// id as a String. insertOrReplace overwrites an earlier row with the same
 						// key.
-						UserInfos addFriend = new UserInfos();
-						addFriend.setUsername(member.getNickname());
-						addFriend.setUserid("" + member.getId());
-						addFriend.setPortrait(member.getAvatar());
-						addFriend.setStatus("0");
+						UserInfos self = new UserInfos();
+						self.setUsername(member.getNickname());
+						self.setUserid("" + member.getId());
+						self.setPortrait(member.getAvatar());
+						self.setStatus("0");
 
 						UserInfosDao mUserInfosDao = DBManager.getInstance(
 								GuideActivity.this).getDaoSession()
 								.getUserInfosDao();
-						mUserInfosDao.insertOrReplace(addFriend);
+						mUserInfosDao.insertOrReplace(self);
 
 						// The member and the credentials are saved again only after code 1.
 						MyApplication.preferenceUtils.set("member", member);

@@ -291,15 +291,15 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 	}
 
 	private void toMain(Member member) {
-		UserInfos addFriend = new UserInfos();
-		addFriend.setUsername(member.getNickname());
-		addFriend.setUserid(member.getId() + "");
-		addFriend.setPortrait(member.getAvatar());
-		addFriend.setStatus("0");
+		UserInfos self = new UserInfos();
+		self.setUsername(member.getNickname());
+		self.setUserid(member.getId() + "");
+		self.setPortrait(member.getAvatar());
+		self.setStatus("0");
 		UserInfosDao mUserInfosDao = DBManager
 				.getInstance(LoginActivity.this).getDaoSession()
 				.getUserInfosDao();
-		mUserInfosDao.insertOrReplace(addFriend);
+		mUserInfosDao.insertOrReplace(self);
 
 		MyApplication.preferenceUtils.set("member", member);
 		MyApplication.preferenceUtils.set("mobile", account);

@@ -316,11 +316,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 					viewUtils.checkVersion(new OnCheckVersionListener() {
 				        @Override
 				        public com.vellanex.version.Version onCheckVersion(String version) {
-				        	com.vellanex.version.Version version1 = new com.vellanex.version.Version();
-				        	version1.setUrl(newVersion.getUrl());
-				        	version1.setDesc(newVersion.getDescription());
-				        	version1.setName(newVersion.getName());
-				            return version1;
+				        	com.vellanex.version.Version latest = new com.vellanex.version.Version();
+				        	latest.setUrl(newVersion.getUrl());
+				        	latest.setDesc(newVersion.getDescription());
+				        	latest.setName(newVersion.getName());
+				            return latest;
 				        }
 				    });
 				}
@@ -707,21 +707,21 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		if (location != null) {
             // Recording the fix here stops the delayed run() from ending location updates.
             this.aMapLocation = location;
-            LocationBean bean = (LocationBean)MyApplication.preferenceUtils.getObject("location");
-			LocationBean bean1 = new LocationBean();
-			bean1.setLat(location.getLatitude());
-			bean1.setLng(location.getLongitude());
-			bean1.setAddress(location.getAddress());
-			bean1.setCity(location.getCity());
-			bean1.setRadius(location.getAccuracy());
-			bean1.setProvince(location.getProvince());
+            LocationBean lastLocation = (LocationBean)MyApplication.preferenceUtils.getObject("location");
+			LocationBean newLocation = new LocationBean();
+			newLocation.setLat(location.getLatitude());
+			newLocation.setLng(location.getLongitude());
+			newLocation.setAddress(location.getAddress());
+			newLocation.setCity(location.getCity());
+			newLocation.setRadius(location.getAccuracy());
+			newLocation.setProvince(location.getProvince());
             // The first fix is always stored and sent. Later fixes are stored and sent only after
             // moving 10 or more as measured by getDistance, which limits uploads.
-            if(bean != null) {
-				double distance = com.vellanex.utils.FunctionUtils.getDistance(bean.getLng(), bean.getLat(), bean1.getLng(), bean1.getLat());
+            if(lastLocation != null) {
+				double distance = com.vellanex.utils.FunctionUtils.getDistance(lastLocation.getLng(), lastLocation.getLat(), newLocation.getLng(), newLocation.getLat());
 				if(distance >=10) {
-					MyApplication.preferenceUtils.set("location", bean1);
-					HttpUtils.changeLocation(getMemberId(), bean1.getLng(), bean1.getLat(), new Callback() {
+					MyApplication.preferenceUtils.set("location", newLocation);
+					HttpUtils.changeLocation(getMemberId(), newLocation.getLng(), newLocation.getLat(), new Callback() {
 						@Override
 						public void onSuccess(JobnewResponse response) {
 							
@@ -738,8 +738,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				}
 			}
 			else {
-				MyApplication.preferenceUtils.set("location", bean1);
-				HttpUtils.changeLocation(getMemberId(), bean1.getLng(), bean1.getLat(), new Callback() {
+				MyApplication.preferenceUtils.set("location", newLocation);
+				HttpUtils.changeLocation(getMemberId(), newLocation.getLng(), newLocation.getLat(), new Callback() {
 					@Override
 					public void onSuccess(JobnewResponse response) {
 						
