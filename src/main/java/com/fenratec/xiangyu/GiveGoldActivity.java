@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.fenratec.xiangyu.bean.GoldGiveBean;
 import com.fenratec.xiangyu.bean.ShareText;
 import com.fenratec.xiangyu.entity.Member;
-import com.fenratec.xiangyu.enumberation.UserType;
 import com.fenratec.xiangyu.response.GetGoldGiveResponse;
 import com.fenratec.xiangyu.response.GetRecommendNumResponse;
 import com.fenratec.xiangyu.utils.FunctionUtils;
@@ -66,9 +65,9 @@ public class GiveGoldActivity extends MyBaseActivity {
 	protected void initView() {
 		super.initView();
 		member = FunctionUtils.getMember();
-		if (member.getType() == UserType.NORMAL.getType()) {
+		if (member.getType() == 1) {
 			onlineGold = 50;
-		} else if (member.getType() == UserType.VIP.getType()) {
+		} else if (member.getType() == 2) {
 			onlineGold = 55;
 		}
 
