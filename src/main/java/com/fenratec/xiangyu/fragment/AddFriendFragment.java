@@ -16,6 +16,7 @@ import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.application.BaseFragment;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class AddFriendFragment extends BaseFragment implements View.OnClickListe
 				public <T extends JobnewResponse> void onSuccess(T t) {
 					// Code 1 marks success, and only then is the response cast to
 					// GetMemberByKeyResponse. Any other code shows the server's message.
-					if (t.getCode() == 1) {
+					if (t.getCode() == Constants.Code.SUCCESS) {
 						GetMemberByKeyResponse response = (GetMemberByKeyResponse) t;
 						ArrayList<NearbyMember> data = response.getData();
 						

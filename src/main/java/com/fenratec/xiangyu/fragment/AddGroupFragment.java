@@ -22,6 +22,7 @@ import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.application.BaseFragment;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class AddGroupFragment extends BaseFragment implements View.OnClickListen
 			
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T t) {
-				if (t.getCode() == 1) {
+				if (t.getCode() == Constants.Code.SUCCESS) {
 					GetGroupCategoryResponse response = 
 							(GetGroupCategoryResponse) t;
 					List<GroupCategory> data = response.getData();
@@ -198,7 +199,7 @@ public class AddGroupFragment extends BaseFragment implements View.OnClickListen
 			
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T t) {
-				if (t.getCode() == 1) {
+				if (t.getCode() == Constants.Code.SUCCESS) {
 					GetGroupByKeyResponse response = (GetGroupByKeyResponse) t;
 					ArrayList<GroupBean> data = response.getData();
 					

@@ -30,6 +30,7 @@ import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.application.BaseFragment;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.BadgeView;
 import com.zf.iosdialog.widget.AlertDialog;
 
@@ -185,7 +186,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				// Code 1 is the only accepted result. Other codes, failures and onEnd leave the
 				// ranking row unchanged.
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					// The cast requires this call's response to be a GetRankingResponse.
 					RankingBean rank = ((GetRankingResponse) response).getData();
 					List<String> meiliList = rank.getMeiliList();

@@ -13,6 +13,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.application.BaseFragment;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -78,7 +79,7 @@ public class FriendValidFragment extends BaseFragment {
 		HttpUtils.getFriendValid(FunctionUtils.getMemberId(), new Callback() {
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					list.addAll(((GetFriendValidResponse) response).getData());
 				} else {
 					ToastUtils.showShort(activity, response.getMessage());

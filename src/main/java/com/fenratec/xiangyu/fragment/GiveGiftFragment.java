@@ -13,6 +13,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.application.BaseFragment;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -84,7 +85,7 @@ public class GiveGiftFragment extends BaseFragment {
             @SuppressWarnings("unchecked")
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
-                if (response.getCode() == 1) {
+                if (response.getCode() == Constants.Code.SUCCESS) {
                     // Only a code of 1 adds the returned messages. Any other code shows the server
                     // message, but the list is still bound below, even when empty.
                     data.addAll(((GetItemMessageResponse)response).getData());

@@ -28,6 +28,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.application.BaseFragment;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.AlertDialog;
@@ -100,7 +101,7 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
                 int code = response.getCode();
-                if (code == 1) {
+                if (code == Constants.Code.SUCCESS) {
                     final ArrayList<VideoCategory> categoryList = ((GetVideoCategoryListResponse) response).getData();
 
                     // 将分类信息保存起来
@@ -267,13 +268,13 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
                     @Override
                     public <T extends JobnewResponse> void onSuccess(T response) {
                         final int code = response.getCode();
-                        if (code == 1) {
+                        if (code == Constants.Code.SUCCESS) {
                             // The page number advances only on code 1, so a failed page is
                             // requested again on the next pull-up.
                             pageNumber++;
                             GetVideoListByCategoryIdResponse resp = (GetVideoListByCategoryIdResponse) response;
                             data.addAll(resp.getData());
-                        } else if (code == 5) {
+                        } else if (code == Constants.Code.RETRY_ERROR) {
                             ToastUtils.showShort(activity, response.getMessage());
                         }
                         loadData();

@@ -24,6 +24,7 @@ import com.fenratec.xiangyu.view.ItemBuyDialog;
 import com.vellanex.application.BaseFragment;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.ScrollLayout;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -86,7 +87,7 @@ public class ItemFragment extends BaseFragment {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
                 final int code = response.getCode();
-                if (code == 1) {
+                if (code == Constants.Code.SUCCESS) {
                     // Each bean becomes one horizontally paged block, added to the container in
                     // response order.
                     for (ItemBean itemBean : ((GetItemResponse) response).getData()) {

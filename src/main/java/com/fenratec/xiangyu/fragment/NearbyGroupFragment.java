@@ -16,6 +16,7 @@ import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -80,7 +81,7 @@ public class NearbyGroupFragment extends Fragment {
             HttpUtils.getNearbyGroup(FunctionUtils.getMemberId(), locationBean.getLng(), locationBean.getLat(), pageNumber, pageSize, new Callback() {
                 @Override
                 public <T extends JobnewResponse> void onSuccess(T response) {
-                    if (response.getCode()==1) {
+                    if (response.getCode()==Constants.Code.SUCCESS) {
                         pageNumber++;
                         groupList.addAll(((GetNearbyGroupResponse)response).getData());
                         getNearbyGroup();

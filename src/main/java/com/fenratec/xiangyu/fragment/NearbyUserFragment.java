@@ -26,6 +26,7 @@ import com.fenratec.xiangyu.utils.FunctionUtils;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -182,7 +183,7 @@ public class NearbyUserFragment extends Fragment implements View.OnClickListener
                     // Only code 1 appends rows and advances pageNumber. On any other code the page
                     // stays, so the next pull-up asks for the same page again, and loadData still
                     // refreshes the list.
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.Code.SUCCESS) {
                         memberList.addAll(((GetNearbyMemberResponse)response).getData());
                         pageNumber++;
                     }

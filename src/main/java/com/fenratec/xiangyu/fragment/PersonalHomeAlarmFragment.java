@@ -25,6 +25,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.utils.ToastUtils;
 import com.zf.iosdialog.widget.AlertDialog;
 
@@ -124,7 +125,7 @@ public class PersonalHomeAlarmFragment extends Fragment implements OnClickListen
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				// Code 1 means success; any other code shows the server's message and leaves the
 				// grid unchanged.
-				if(response.getCode() == 1){
+				if(response.getCode() == Constants.Code.SUCCESS){
 					data = ((GetPersonalPicResponse)response).getData();
 					ArrayList<String> picUrlList = data.getPicUrlList();
 					// initPic clears the old pictures and handles an empty list itself

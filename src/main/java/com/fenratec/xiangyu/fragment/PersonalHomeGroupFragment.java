@@ -16,6 +16,7 @@ import com.fenratec.xiangyu.response.GetMyJoinGroupResponse;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -100,7 +101,7 @@ public class PersonalHomeGroupFragment extends Fragment{
 
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if(response.getCode() == 1){
+				if(response.getCode() == Constants.Code.SUCCESS){
 					List<GroupBean> data = ((GetMyAddGroupResponse)response).getData();
 					createData.addAll(data);
 				}
@@ -139,7 +140,7 @@ public class PersonalHomeGroupFragment extends Fragment{
 
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if(response.getCode() == 1){
+				if(response.getCode() == Constants.Code.SUCCESS){
 					List<ContactBean> data = ((GetMyJoinGroupResponse)response).getData();
 					// The joined groups arrive nested per ContactBean and are flattened into one
 					// list; null or empty group lists are skipped.

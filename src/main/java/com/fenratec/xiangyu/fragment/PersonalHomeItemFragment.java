@@ -18,6 +18,7 @@ import com.fenratec.xiangyu.response.GetMemberGiveItemResponse;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -126,7 +127,7 @@ public class PersonalHomeItemFragment extends Fragment{
 			
 			@Override
 			public <T extends JobnewResponse> void onSuccess(T response) {
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					// The page advances only on code 1, so a failed page is requested again on the
 					// next pull-up. After pages 1 and 2 load, pageNumber is 3.
 					pageNumber++;

@@ -24,6 +24,7 @@ import com.fenratec.xiangyu.utils.HttpUtils;
 import com.fenratec.xiangyu.utils.StringUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.dialog.ProgressDialog;
 import com.vellanex.view.listener.OnDialogCreateListener;
@@ -195,7 +196,7 @@ public class StoreCommentFragment extends Fragment implements OnClickListener {
 						// Nothing reaches the adapter unless the code is 1, so no adapter exists
 						// until a page succeeds. The page number then stays put, and the same page
 						// is requested again.
-						if (response.getCode() == 1) {
+						if (response.getCode() == Constants.Code.SUCCESS) {
 							commentList
 									.addAll(((GetStoreCommentResponse) response)
 											.getData());

@@ -18,6 +18,7 @@ import com.fenratec.xiangyu.response.GetStoreItemResponse;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.utils.ToastUtils;
 
@@ -112,7 +113,7 @@ public class StoreItemFragment extends Fragment {
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				// Only code 1 advances the page and refreshes the adapter. Otherwise the list
 				// stays as it was, and the next pull-up asks for the same page.
-				if (response.getCode() == 1) {
+				if (response.getCode() == Constants.Code.SUCCESS) {
 					pageNumber++;
 					itemList.addAll(((GetStoreItemResponse) response).getData());
 					loadData();

@@ -21,6 +21,7 @@ import com.fenratec.xiangyu.response.GetStoreListResponse;
 import com.fenratec.xiangyu.utils.HttpUtils;
 import com.vellanex.http.api.Callback;
 import com.vellanex.http.api.JobnewResponse;
+import com.vellanex.http.utils.Constants;
 import com.vellanex.view.adapter.ListAdapter;
 import com.vellanex.view.dialog.ProgressDialog;
 import com.vellanex.view.listener.OnDialogCreateListener;
@@ -109,7 +110,7 @@ public class StoreListFragment extends Fragment implements AdapterView.OnItemCli
 			public <T extends JobnewResponse> void onSuccess(T response) {
 				int code = response.getCode();
 				switch (code) {
-					case 1:
+					case Constants.Code.SUCCESS:
 						storeList.addAll(((GetStoreListResponse) response).getData());
 						// Advances only on code 1, so a failed or rejected page is requested again
 						// with the same number.
