@@ -84,17 +84,17 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.layout_camera:
-				Intent intent1 = new Intent(activity, CustomVideoActivity.class);
+				Intent cameraIntent = new Intent(activity, CustomVideoActivity.class);
 				// Started for a result with request code 200. Code that handles the result must
 				// match it.
-				this.startActivityForResult(intent1, 200);
+				this.startActivityForResult(cameraIntent, 200);
 				break;
 			case R.id.layout_video:
 				// Set on MediaChooser before the chooser opens, so that session allows up to 20
 				// selections.
 				MediaChooser.setSelectionLimit(20);
-				Intent intent2 = new Intent(activity, BucketHomeFragmentActivity.class);
-				this.startActivity(intent2);
+				Intent chooserIntent = new Intent(activity, BucketHomeFragmentActivity.class);
+				this.startActivity(chooserIntent);
 				break;
 		}
 	}

@@ -136,14 +136,14 @@ public class XiangyuFragment extends BaseFragment implements View.OnClickListene
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.header_txt_left:
-				Intent intent5 = new Intent(activity, ContactActivity.class);
-				startActivity(intent5, false);
+				Intent contactIntent = new Intent(activity, ContactActivity.class);
+				startActivity(contactIntent, false);
 				break;
 			case R.id.header_txt_right:
-				Intent intent3 = new Intent(activity, PersonalHomeActivity.class);
+				Intent homeIntent = new Intent(activity, PersonalHomeActivity.class);
 				// Opens the personal home of the current member.
-				intent3.putExtra("memberId", FunctionUtils.getMemberId());
-				startActivity(intent3, false);
+				homeIntent.putExtra("memberId", FunctionUtils.getMemberId());
+				startActivity(homeIntent, false);
 				break;
 			case R.id.fragment_xiangyu_layout_sys_msg:
 				Intent intent = new Intent(activity, SysMsgActivity.class);
