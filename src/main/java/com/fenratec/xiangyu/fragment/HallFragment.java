@@ -158,16 +158,16 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
                             final int position = checkedId - 100;
 
-                            final VideoCategory tmp = categoryList.get(position);
+                            final VideoCategory category = categoryList.get(position);
                             // 这里要判断是会员才行
-                            if (tmp.getIsVip() && FunctionUtils.getMember().getType() == UserType.NORMAL.getType()) {
+                            if (category.getIsVip() && FunctionUtils.getMember().getType() == UserType.NORMAL.getType()) {
                                 // Re-checking the previously selected button undoes the new
                                 // selection. It also fires this listener again with that button's
                                 // id, which reloads that category from page 1.
                                 btnList.get(current).setChecked(true);
 
                                 new AlertDialog(activity).builder()
-                                        .setMsg("您不是VIP会员，无法查看(" + tmp.getName() + ")下的视频，开通VIP即可看到更多私密视频哦，现在就开通？")
+                                        .setMsg("您不是VIP会员，无法查看(" + category.getName() + ")下的视频，开通VIP即可看到更多私密视频哦，现在就开通？")
                                         .setTitle("温馨提示")
                                         .setNegativeButton("取消", new View.OnClickListener() {
                                             @Override
@@ -187,7 +187,7 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
                                 // A successful switch starts the chosen category over at page 1
                                 // with a new list.
                                 current = position;
-                                categoryId = tmp.getId();
+                                categoryId = category.getId();
                                 data = new ArrayList<VideoBean>();
                                 pageNumber = 1;
                                 getVideoList();

@@ -159,7 +159,7 @@ public class PersonalHomeAlarmFragment extends Fragment implements OnClickListen
 
 		LinearLayout layoutPic = null;
 
-		int temp = 0;
+		int shownCount = 0;
 		// The position in picUrlList, blanks included, as the pager gets the whole list.
 		int index = -1;
 		// Each cell is a quarter of the screen width minus 100 px. For example, 1080 gives (1080 -
@@ -172,19 +172,19 @@ public class PersonalHomeAlarmFragment extends Fragment implements OnClickListen
 		if(picUrlList != null && picUrlList.size() > 0){
 			for (final String picUrl : picUrlList) {
 				index++;
-				// Blank URLs take no grid slot, so temp counts only the pictures actually shown.
+				// Blank URLs take no grid slot, so shownCount counts only the pictures actually shown.
 				if(StringUtils.isBlank(picUrl)){
 					continue;
 				}
 
-				// temp & 3 is temp % 4 for non-negative temp, so a new row starts at pictures 0,
-				// 4, 8 and so on.
-				if((temp & 3) == 0){
+				// shownCount & 3 is shownCount % 4 for non-negative shownCount, so a new row starts
+				// at pictures 0, 4, 8 and so on.
+				if((shownCount & 3) == 0){
 					layoutPic = appendLayoutPic();
 				}
 
 				linearLayoutParams = new LinearLayout.LayoutParams(imageViewWidth,imageViewWidth);
-				if((temp & 3) != 3){
+				if((shownCount & 3) != 3){
 					linearLayoutParams.rightMargin = 10;
 				}
 
@@ -252,10 +252,10 @@ public class PersonalHomeAlarmFragment extends Fragment implements OnClickListen
 
 				MyApplication.imageLoader.displayImage(picUrl, imageView);
 
-				// layoutPic is non-null here because the first shown picture has temp 0, which
+				// layoutPic is non-null here because the first shown picture has shownCount 0, which
 				// creates a row.
 				layoutPic.addView(view);
-				temp++;
+				shownCount++;
 			}
 		}
 	}

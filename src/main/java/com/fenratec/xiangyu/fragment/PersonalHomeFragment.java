@@ -211,7 +211,7 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 
 		LinearLayout layoutPic = null;
 
-		int temp = 0;
+		int shownCount = 0;
 		// Five cells per row. For example, 1080 gives (1080 - 200) / 5 = 176 px square.
 		int width = MyApplication.CLIENT_WIDTH - 200;
 		int imageViewWidth = width / 5;
@@ -223,12 +223,12 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 					continue;
 				}
 
-				if(temp % 5 == 0){
+				if(shownCount % 5 == 0){
 					layoutPic = appendLayoutPic();
 				}
 
 				linearLayoutParams = new LinearLayout.LayoutParams(imageViewWidth,imageViewWidth);
-				if(temp % 5 != 4){
+				if(shownCount % 5 != 4){
 					linearLayoutParams.rightMargin = 10;
 				}
 
@@ -239,10 +239,10 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 
 				MyApplication.imageLoader.displayImage(picUrl, imageView);
 
-				// layoutPic is set by the time this runs, because the first shown picture (temp 0)
+				// layoutPic is set by the time this runs, because the first shown picture (shownCount 0)
 				// creates a row.
 				layoutPic.addView(view);
-				temp++;
+				shownCount++;
 			}
 		}
 	}
