@@ -189,7 +189,7 @@ public class StoreListFragment extends Fragment implements AdapterView.OnItemCli
 			// Created once, on the first load, and attached to the inner ListView.
 			adapter = new ListAdapter<StoreBean>(storeList, activity,
 					R.layout.cell_store);
-			ListView listView = (ListView) mPullRefreshListView.getRefreshableView();
+			ListView listView = mPullRefreshListView.getRefreshableView();
 			listView.setAdapter(adapter);
 		}
 	}
