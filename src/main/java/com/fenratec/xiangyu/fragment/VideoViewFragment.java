@@ -284,18 +284,14 @@ public class VideoViewFragment extends BaseFragment {
 	private QCloudVideoView.OnKeyLongPressListener onKeyLongPressListener = new QCloudVideoView.OnKeyLongPressListener() {
 		@Override
 		public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-			boolean handled = false;
-
-			return handled;
+			return false;
 		}
 	};
 
 	private QCloudVideoView.OnKeyMultipleListener onKeyMultipleListener = new QCloudVideoView.OnKeyMultipleListener() {
 		@Override
 		public boolean onKeyMultiple(int keyCode, int repeatCnt, KeyEvent event) {
-			boolean handled = false;
-
-			return handled;
+			return false;
 		}
 	};
 
