@@ -131,9 +131,9 @@ public class PersonalHomeAlarmFragment extends Fragment implements OnClickListen
 					// initPic clears the old pictures and handles an empty list itself
 					initPic(picUrlList);
 					if(data.isCanViewAll()){
-						layoutVip.setVisibility(android.view.View.GONE);
+						layoutVip.setVisibility(View.GONE);
 					}else{
-						layoutVip.setVisibility(android.view.View.VISIBLE);
+						layoutVip.setVisibility(View.VISIBLE);
 					}
 				}else{
 					ToastUtils.showShort(activity, response.getMessage());
