@@ -61,7 +61,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
 		Linkify.addLinks(txtReportPhone, Linkify.PHONE_NUMBERS);
 		IntentFilter filter = new IntentFilter(MediaChooser.VIDEO_SELECTED_ACTION_FROM_MEDIA_CHOOSER);
 		// 只收本应用发出的广播；Android 13 起须声明
-		if (android.os.Build.VERSION.SDK_INT >= 33) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			activity.registerReceiver(videoReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			activity.registerReceiver(videoReceiver, filter);
