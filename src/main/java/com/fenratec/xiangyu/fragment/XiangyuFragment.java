@@ -30,7 +30,7 @@ public class XiangyuFragment extends BaseFragment implements View.OnClickListene
 	private View view;
 	private TextView txtLeft;
 	private TextView txtRight;
-	private LinearLayout layout;
+	private LinearLayout layoutSysMsg;
 	private LinearLayout layoutArrowR;
 	private LinearLayout layoutMsg;
 	private TextView txtMsg;
@@ -52,7 +52,7 @@ public class XiangyuFragment extends BaseFragment implements View.OnClickListene
 		txtRight = (TextView) view.findViewById(R.id.header_txt_right);
 		txtRight.setText(this.getResources().getString(R.string.font_username));
 		txtRight.setTypeface(MyApplication.iconfont);
-		layout = (LinearLayout) view.findViewById(R.id.fragment_xiangyu_layout_sys_msg);
+		layoutSysMsg = (LinearLayout) view.findViewById(R.id.fragment_xiangyu_layout_sys_msg);
 
 		txtLeft = (TextView) view.findViewById(R.id.header_txt_left);
 		txtLeft.setTypeface(MyApplication.iconfont);
@@ -88,7 +88,7 @@ public class XiangyuFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	protected void bindEvent() {
 		txtLeft.setOnClickListener(this);
-		layout.setOnClickListener(this);
+		layoutSysMsg.setOnClickListener(this);
 		txtRight.setOnClickListener(this);
 	}
 	
