@@ -267,11 +267,11 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 	private void initLevelLogo(int level){
 		layoutLevelLogo.removeAllViews();
 		List<Integer> levelLogo = FunctionUtils.getLevelLogo(level);
-		int flag = levelLogo.get(0);
-		int month = levelLogo.get(1);
-		int day = levelLogo.get(2);
+		int starCount = levelLogo.get(0);
+		int moonCount = levelLogo.get(1);
+		int sunCount = levelLogo.get(2);
 
-		for (int i = 0; i < day; i++) {
+		for (int i = 0; i < sunCount; i++) {
 			View view = inflater.inflate(R.layout.layout_level_logo,null);
 			TextView txtFontLevelLogo = (TextView) view.findViewById(R.id.txt_font_level_logo);
 			txtFontLevelLogo.setText(getString(R.string.font_sun));
@@ -279,7 +279,7 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 			layoutLevelLogo.addView(view);
 		}
 
-		for (int i = 0; i < month; i++) {
+		for (int i = 0; i < moonCount; i++) {
 			View view = inflater.inflate(R.layout.layout_level_logo,null);
 			TextView txtFontLevelLogo = (TextView) view.findViewById(R.id.txt_font_level_logo);
 			txtFontLevelLogo.setText(getString(R.string.font_moon));
@@ -287,7 +287,7 @@ public class PersonalHomeFragment extends Fragment implements OnClickListener{
 			layoutLevelLogo.addView(view);
 		}
 
-		for (int i = 0; i < flag; i++) {
+		for (int i = 0; i < starCount; i++) {
 			View view = inflater.inflate(R.layout.layout_level_logo,null);
 			TextView txtFontLevelLogo = (TextView) view.findViewById(R.id.txt_font_level_logo);
 			txtFontLevelLogo.setText(getString(R.string.font_five_star));
