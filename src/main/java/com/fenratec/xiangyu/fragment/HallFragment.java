@@ -274,7 +274,7 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
                             pageNumber++;
                             GetVideoListByCategoryIdResponse resp = (GetVideoListByCategoryIdResponse) response;
                             data.addAll(resp.getData());
-                        } else if (code == Constants.Code.RETRY_ERROR) {
+                        } else if (code == 5) {
                             ToastUtils.showShort(activity, response.getMessage());
                         }
                         loadData();
