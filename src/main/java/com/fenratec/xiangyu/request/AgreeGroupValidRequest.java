@@ -20,7 +20,7 @@ public class AgreeGroupValidRequest extends JobnewRequest<AgreeGroupValidRespons
     }
 
     /**
-     * The host is repeated in every request class, so change them together.
+     * Each request class names its own host, so a server move means changing every one of them.
      */
     @Override public String getServerUrl() {
         return "http://app.example/xy/rest/xiangyu/inner/agreeGroupValid";

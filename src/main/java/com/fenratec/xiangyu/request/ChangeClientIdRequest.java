@@ -17,7 +17,7 @@ public class ChangeClientIdRequest extends JobnewRequest<ChangeClientIdResponse>
     }
 
     /**
-     * This host appears in every request class, so change it in all of them together.
+     * Each request class names its own host, so a server move means changing each of them.
      */
     @Override public String getServerUrl () {
         return "http://app.example/xy/rest/personal/inner/changeClientId";

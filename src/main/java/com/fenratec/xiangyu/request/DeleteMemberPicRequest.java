@@ -18,7 +18,7 @@ public class DeleteMemberPicRequest extends JobnewRequest<DeleteMemberPicRespons
 
     @Override
     public String getServerUrl() {
-        // Under personal/inner. The same host is repeated in every request class.
+        // Under personal/inner. Each request class names its own host.
         return "http://app.example/xy/rest/personal/inner/deleteMemberPic";
     }
 
