@@ -5,7 +5,7 @@ import com.vellanex.http.api.JobnewRequest;
 import com.vellanex.http.api.enumeration.Method;
 
 /**
- * Asks over GET whether the user with this third-party openid is logged in.
+ * Asks over GET whether an account is bound to this third-party openid.
  */
 public class IsLoginRequest extends JobnewRequest<IsLoginResponse>{
 	//用户第三方登录id

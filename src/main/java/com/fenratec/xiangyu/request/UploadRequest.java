@@ -9,7 +9,7 @@ public class UploadRequest extends JobnewRequest<UploadResponse>{
 	private String file;
 
 	/**
-	 * Uses UPLOAD rather than POST, unlike the other requests here. The file is held as a String.
+	 * Uses UPLOAD rather than POST, as UploadVideoRequest does. The file is held as a String.
 	 */
 	@Override
 	public Method getMethod() {
