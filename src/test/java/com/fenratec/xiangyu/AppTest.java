@@ -69,6 +69,8 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
+		// a request still running would answer into the next test
+		waitForReplies();
 		server.stop();
 		TimeZone.setDefault(zone);
 	}
