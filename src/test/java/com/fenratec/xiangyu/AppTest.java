@@ -231,16 +231,21 @@ public abstract class AppTest {
 	}
 
 	/** The first visible view under root that shows exactly this text, or null. */
-	protected static View find(View v, String text) {
+	protected static View find(View v, final String text) {
+		return find(v, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
+	}
+
+	/** The first visible view under root that matches, or null. */
+	protected static View find(View v, java.util.function.Predicate<View> match) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+		if (match.test(v)) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
+				View f = find(((ViewGroup) v).getChildAt(i), match);
 				if (f != null) {
 					return f;
 				}

@@ -505,22 +505,8 @@ public class PersonalJobsTest extends AppTest {
 	}
 
 	/** the first visible view under root with this id */
-	private static View findId(View v, int id) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v.getId() == id) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = findId(((ViewGroup) v).getChildAt(i), id);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
+	private static View findId(View v, final int id) {
+		return find(v, x -> x.getId() == id);
 	}
 
 	/** the pictures of a grid of rows */
